@@ -1,0 +1,43 @@
+package app.callback;
+
+import com.pelviren.elcrbm.core.bean.wxy.detail.DetailBean;
+import com.pelviren.elcrbm.core.bean.wxy.detail.SellerBean;
+import com.pelviren.elcrbm.zhekouyouhuiquan.main.activity.DetailActivity;
+
+import app.store.QueryCallback;
+
+public class DetailCallback extends QueryCallback {
+
+    public final DetailActivity activity;
+
+    public DetailCallback(DetailActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEmpty() {
+        DetailActivity.showLoadFailed(activity);
+    }
+
+    @Override
+    public void onItemLoaded(Object detail) {
+        DetailBean bean = (DetailBean) detail;
+        if(bean == null){
+            DetailActivity.showLoadFailed(activity);
+            return;
+        }
+        DetailActivity.bindDetail(activity,bean);
+        if(activity.detail.getSeller() == null){
+            DetailActivity.showLoadFailed(activity);
+        }else{
+            SellerBean sl = activity.detail.getSeller();
+            DetailActivity.bindSeller(activity,sl);
+            DetailActivity.getImageAdapter(activity).update(activity.detail.getImages());
+        }
+
+        e.a.j0<String> map = activity.detail.getItem_detail();
+        if(map!=null && map.size() > 0){
+            activity.collectCheckBox.setChecked(true);
+        }
+    }
+}
