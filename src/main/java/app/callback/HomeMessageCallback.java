@@ -16,7 +16,7 @@ public class HomeMessageCallback extends QueryCallback {
         this.activity = activity;
     }
     @Override
-    public void onItemLoaded(Object message) {
+    public void onResult(Object message) {
         MessageBean mb = (MessageBean) message;
         activity.latestMessage = mb;
     }

@@ -1,6 +1,6 @@
 package com.pelviren.elcrbm.zhekouyouhuiquan.main.fragment;
 
-import shared.support.base.common.util.EventReporter;
+import common.platform.android.support.tools.EventReporter;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -52,11 +52,11 @@ import com.pelviren.elcrbm.zhekouyouhuiquan.main.adapter.GuessLikeAdapter;
 import com.pelviren.elcrbm.zhekouyouhuiquan.main.adapter.HorizontalAdapter;
 
 import app.dict.StageType;
-import lib.app.core.http.HttpCallback;
-import lib.app.core.util.AppUtils;
-import lib.app.core.widget.BannerImageLoader;
-import lib.app.core.widget.view.CenteredImageSpan;
-import lib.app.core.widget.view.LoadMoreModel;
+import app.http.HttpCallback;
+import app.util.AppUtils;
+import app.coupon.core.widget.BannerImageLoader;
+import app.coupon.core.widget.view.CenteredImageSpan;
+import app.coupon.core.widget.view.LoadMoreModel;
 import lib.app.main.home.task.BannerLoadCallback;
 import lib.app.main.home.task.HomeDataCallback;
 
