@@ -26,11 +26,5 @@ public class BannerLoadCallback extends HttpCallback {
             fragment.bannerList = banners;
             fragment.headerBanner.setImages(banners).start();
         }
-        fragment.finishRefreshing();
-    }
-
-    @Override
-    public void onError(int code, String message) {
-        fragment.finishRefreshing();
     }
 }

@@ -400,7 +400,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         String sort = "random";
         String utoken = AppUtils.getUserToken();
         String utype = "0";
-        String initKey = AppUtils.getCurrentDate("yyyy-MM-dd");//当前时间
+        String initKey = AppUtils.formatNow("yyyy-MM-dd");//当前时间
 
         // The order of these six values is the token input order, and changing it changes the
         // token. utype, para, sort, ptype and utoken are also posted below with the same values.
