@@ -2,9 +2,10 @@ package app.prize.proxy;
 
 import com.pelviren.elcrbm.core.bean.rotary.CopPrize;
 
-import app.prize.proxy.v1.ColumnInfo;
-import app.prize.proxy.v1.RealmObjectProxy;
-import app.prize.proxy.v1.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.*;
+import io.realm.internal.Row;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObject;

@@ -456,7 +456,7 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
                     couponSchema.a();
                     // Items not yet copied are copied or updated with the same update flag this
                     // call received.
-                    couponDataRealmList.add(CopPrizeProxy.copyOrUpdate(realm, (CopPrizeProxy.CopPrizeColumnInfo) couponSchema.f.a(CopPrize.class), couponDataItem, update, cache, flags));
+                    couponDataRealmList.add(CopPrizeRealmProxy.copyOrUpdate(realm, (CopPrizeRealmProxy.CopPrizeColumnInfo) couponSchema.f.a(CopPrize.class), couponDataItem, update, cache, flags));
                 }
             }
         }
@@ -522,7 +522,7 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
                 com.pelviren.elcrbm.core.bean.rotary.CopPrize couponDataItem = couponDataList.get(i);
                 Long cacheItemIndexCouponData = cache.get(couponDataItem);
                 if (cacheItemIndexCouponData == null) {
-                    cacheItemIndexCouponData = CopPrizeProxy.insert(realm, couponDataItem, cache);
+                    cacheItemIndexCouponData = CopPrizeRealmProxy.insertOrUpdate(realm, couponDataItem, cache);
                 }
                 couponDataOsList.d((long) i, cacheItemIndexCouponData);
             }
@@ -532,7 +532,7 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
                 for (com.pelviren.elcrbm.core.bean.rotary.CopPrize couponDataItem : couponDataList) {
                     Long cacheItemIndexCouponData = cache.get(couponDataItem);
                     if (cacheItemIndexCouponData == null) {
-                        cacheItemIndexCouponData = CopPrizeProxy.insert(realm, couponDataItem, cache);
+                        cacheItemIndexCouponData = CopPrizeRealmProxy.insertOrUpdate(realm, couponDataItem, cache);
                     }
                     couponDataOsList.b(cacheItemIndexCouponData);
                 }
@@ -584,7 +584,7 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
             int nextDepth = currentDepth + 1;
             int size = manageddCouponData.size();
             for (int i = 0; i < size; i++) {
-                com.pelviren.elcrbm.core.bean.rotary.CopPrize item = CopPrizeProxy.createDetachedCopy(manageddCouponData.get(i), nextDepth, maxDepth, cache);
+                com.pelviren.elcrbm.core.bean.rotary.CopPrize item = CopPrizeRealmProxy.createDetachedCopy(manageddCouponData.get(i), nextDepth, maxDepth, cache);
                 standaloneCouponData.add(item);
             }
         }
@@ -615,7 +615,7 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
                     couponSchema.a();
                     // Nested items are always copied with update set to true, whatever flag the
                     // caller gave.
-                    managedCouponDataList.add(CopPrizeProxy.copyOrUpdate(realm, (CopPrizeProxy.CopPrizeColumnInfo) couponSchema.f.a(CopPrize.class), couponDataItem, true, cache, flags));
+                    managedCouponDataList.add(CopPrizeRealmProxy.copyOrUpdate(realm, (CopPrizeRealmProxy.CopPrizeColumnInfo) couponSchema.f.a(CopPrize.class), couponDataItem, true, cache, flags));
                 }
             }
             builder.a(columnInfo.couponDataIndex, managedCouponDataList);

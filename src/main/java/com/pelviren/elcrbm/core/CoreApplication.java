@@ -4,6 +4,8 @@ import android.app.Application;
 
 import app.prize.proxy.d0;
 
+import io.realm.Realm;
+
 public class CoreApplication extends Application {
 
     public static CoreApplication instance;
@@ -12,6 +14,7 @@ public class CoreApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Realm.init(this);
     }
 
     public static d0 getRealm() {

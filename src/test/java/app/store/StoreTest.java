@@ -1,0 +1,184 @@
+package app.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.pelviren.elcrbm.core.CoreApplication;
+import com.pelviren.elcrbm.core.bean.MessageBean;
+import com.pelviren.elcrbm.core.bean.rotary.CopPrize;
+import com.pelviren.elcrbm.core.bean.rotary.PrizeBean;
+import com.pelviren.elcrbm.core.bean.wxy.detail.DetailBean;
+
+import app.prize.proxy.d0;
+import app.prize.proxy.j0;
+import app.prize.proxy.p0;
+
+import io.realm.RealmQuery;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The store rules, through the repositories as the screens call them (CoreApplication starts each test's store empty).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+    private final d0 realm = CoreApplication.getRealm();
+
+    /** Records each hook call as text. */
+    static class Recorder<T> extends QueryCallback<T> {
+        final List<String> calls = new ArrayList<>();
+        final List<List<T>> results = new ArrayList<>();
+
+        @Override public void onComplete() { calls.add("complete"); }
+        @Override public void onEmpty() { calls.add("empty"); }
+        @Override public void onResult(T model) { calls.add("result"); }
+        @Override public void onResults(List<T> list) { calls.add("results" + list.size()); results.add(list); }
+    }
+
+    static CopPrize prize(String sid, String phone, String sname, String dtime) {
+        CopPrize prize = new CopPrize();
+        prize.setSid(sid);
+        prize.setPhone(phone);
+        prize.setSname(sname);
+        prize.setDtime(dtime);
+        return prize;
+    }
+
+    static MessageBean message(String sid, String date, int state) {
+        MessageBean message = new MessageBean();
+        message.setSid(sid);
+        message.setDate(date);
+        message.setState(state);
+        return message;
+    }
+
+    @Test
+    public void prizesOfAPhoneArriveOldestFirstAndAgainAfterEachSave() {
+        realm.a(new SaveCopPrize(prize("b", "13800000000", "券B", "2024-05-02 10:00:00")));
+        realm.a(new SaveCopPrize(prize("a", "13800000000", "券A", "2024-05-01 10:00:00")));
+        realm.a(new SaveCopPrize(prize("c", "13900000000", "券C", "2024-04-01 10:00:00")));
+        Recorder<CopPrize> callback = new Recorder<>();
+        new CopPrizeRepository().queryPrizesByPhone("13800000000", callback);
+        assertEquals("[results2]", callback.calls.toString());
+        assertEquals("a", callback.results.get(0).get(0).getSid());
+        assertEquals("b", callback.results.get(0).get(1).getSid());
+
+        realm.a(new SaveCopPrize(prize("d", "13800000000", "券D", "2024-04-30 10:00:00")));
+        assertEquals("[results2, results3]", callback.calls.toString());
+        assertEquals("d", callback.results.get(1).get(0).getSid());
+    }
+
+    @Test
+    public void aMissingOrNullPhoneOnlyReportsEmpty() {
+        for (String phone : new String[]{null, "", "null"}) {
+            Recorder<CopPrize> callback = new Recorder<>();
+            new CopPrizeRepository().queryPrizesByPhone(phone, callback);
+            assertEquals("[empty]", callback.calls.toString());
+        }
+    }
+
+    @Test
+    public void theCashPrizeIsMarkedRedeemedAndTheListenerSeesItExist() {
+        realm.a(new SaveCopPrize(prize("k", "13800000000", "券A", "2024-05-01 10:00:00")));
+        Recorder<CopPrize> callback = new Recorder<>();
+        realm.where(CopPrize.class).equalTo("phone", "13800000000").and().equalTo("sname", "现金红包").findAllAsync()
+                .addChangeListener(results -> CopPrizeRepository.notifyByResult(callback, results));
+        realm.a(new SaveCopPrize(prize("m", "13800000000", "现金红包", "2024-05-02 10:00:00")));
+        assertEquals("[empty, complete]", callback.calls.toString());
+
+        realm.executeTransactionAsync(r -> CopPrizeRepository.markCashPrizeRedeemed("13800000000", r), null, null);
+        assertEquals(1, new RealmQuery<>(realm, CopPrize.class).a("sid", "m").c().getState());
+        assertEquals(0, new RealmQuery<>(realm, CopPrize.class).a("sid", "k").c().getState());
+    }
+
+    @Test
+    public void theDrawStateIsKeptPerPhoneAndMarkedUsedOnce() {
+        PrizeRepository prizes = new PrizeRepository();
+        prizes.savePrize("13800000000", 3, 1, 0, 2.5f);
+        prizes.savePrize("13800000000", 2, 1, 0, 2.5f);
+        List<PrizeBean> stored = new RealmQuery<>(realm, PrizeBean.class).a();
+        assertEquals(1, stored.size());
+        assertEquals(2, stored.get(0).getTimes());
+        assertEquals(2.5f, stored.get(0).getZmoney(), 0f);
+
+        realm.a(r -> PrizeRepository.markPrizeUsed("13800000000", r));
+        assertEquals(1, new RealmQuery<>(realm, PrizeBean.class).a("uid", "13800000000").c().getLtype());
+    }
+
+    @Test
+    public void latestMessageAndUnreadOnesFollowTheReadMarks() {
+        Recorder<MessageBean> callback = new Recorder<>();
+        MessageRepository messages = new MessageRepository();
+        messages.loadLatest(callback);
+        assertEquals("[results0]", callback.calls.toString());
+
+        realm.a(r -> {
+            new SaveMessageBean(message("m1", "2024-05-01", 0)).a(r);
+            new SaveMessageBean(message("m2", "2024-05-03", 0)).a(r);
+            new SaveMessageBean(message("m3", "2024-05-02", 1)).a(r);
+        });
+        assertEquals("[results0, result, results2]", callback.calls.toString());
+
+        realm.a(r -> MessageRepository.markMessageRead("m2", r));
+        assertEquals(1, callback.results.get(2).size());
+        realm.a(MessageRepository::markAllMessagesRead);
+        assertEquals("[results0, result, results2, result, results1, result, results0]", callback.calls.toString());
+
+        messages.close();
+        realm.a(DeleteMessagesTransaction.instance);
+        assertEquals(7, callback.calls.size());
+        assertEquals(0, new RealmQuery<>(realm, MessageBean.class).a().size());
+    }
+
+    @Test
+    public void latestFromResultsGivesDetachedCopiesNewestFirstOrEmpty() {
+        MessageRepository messages = new MessageRepository();
+        Recorder<MessageBean> callback = new Recorder<>();
+        messages.loadLatestFromResults(callback, new RealmQuery<>(realm, MessageBean.class).b());
+        assertEquals("[empty]", callback.calls.toString());
+
+        realm.b(message("m1", "2024-05-01", 0));
+        realm.b(message("m2", "2024-05-03", 0));
+        messages.loadLatestFromResults(callback, new RealmQuery<>(realm, MessageBean.class).b());
+        List<MessageBean> copies = callback.results.get(0);
+        assertEquals("m2", copies.get(0).getSid());
+        copies.get(0).setState(1);
+        assertEquals(0, new RealmQuery<>(realm, MessageBean.class).a("sid", "m2").c().getState());
+    }
+
+    @Test
+    public void itemDetailIsOnlySavedOnAStoredDetailAndFoundBySid() {
+        j0<String> images = new j0<>();
+        images.add("d1.png");
+        realm.a(r -> DetailBeanRepository.saveItemDetail("s1", images, r));
+        assertEquals(0, new RealmQuery<>(realm, DetailBean.class).a().size());
+
+        DetailBean detail = new DetailBean();
+        detail.setSid("s1");
+        realm.a(new SaveDetailBean(detail));
+        realm.a(r -> DetailBeanRepository.saveItemDetail("s1", images, r));
+
+        Recorder<DetailBean> found = new Recorder<>();
+        DetailBeanRepository.findDetail("s1", found, new RealmQuery<>(realm, DetailBean.class).b());
+        DetailBeanRepository.findDetail("s2", found, new RealmQuery<>(realm, DetailBean.class).b());
+        assertEquals("[result, empty]", found.calls.toString());
+        assertEquals("d1.png", new RealmQuery<>(realm, DetailBean.class).c().getItem_detail().get(0));
+    }
+
+    @Test
+    public void deleteByClassEmptiesOnlyThatClass() {
+        realm.b(prize("a", "13800000000", "券A", null));
+        realm.b(message("m1", "2024-05-01", 0));
+        realm.a(new DeleteByClass(CopPrize.class));
+        assertEquals(0, new RealmQuery<>(realm, CopPrize.class).a().size());
+        assertEquals(1, new RealmQuery<>(realm, MessageBean.class).a().size());
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for Realm Java (io.realm, not runnable here): the data of the in-memory store: a table per model with a
+// generated proxy, a list of objects per other model.
+package io.realm;
+
+import io.realm.internal.Table;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RealmSchema {
+
+    public final ColumnIndices columnIndices = new ColumnIndices(), f = columnIndices;
+    private final Map<Class<?>, Table> tables = new HashMap<>();
+    private final Map<Class<?>, List<Object>> objects = new HashMap<>();
+
+    public Table getTable(Class<?> clazz) {
+        Table table = tables.get(clazz);
+        if (table == null) {
+            table = new Table(Mediator.schemaInfo.getObjectSchemaInfo(clazz.getSimpleName()));
+            tables.put(clazz, table);
+        }
+        return table;
+    }
+
+    public Table c(Class<?> clazz) {
+        return getTable(clazz);
+    }
+
+    List<Object> objects(Class<?> clazz) {
+        List<Object> list = objects.get(clazz);
+        if (list == null) {
+            objects.put(clazz, list = new ArrayList<>());
+        }
+        return list;
+    }
+
+    /**
+     * Column indexes are made on first use, so there is nothing left to check.
+     */
+    public void checkIndices() {
+    }
+
+    public void a() {
+        checkIndices();
+    }
+}

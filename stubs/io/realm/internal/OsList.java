@@ -1,0 +1,69 @@
+// Stand-in for Realm Java (io.realm, not runnable here): a list cell of a row (strings, or row indexes of linked models).
+package io.realm.internal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OsList {
+
+    private final List<Object> values;
+
+    @SuppressWarnings("unchecked")
+    public OsList(UncheckedRow row, long columnIndex) {
+        int column = (int) columnIndex;
+        if (row.cells[column] == null) {
+            row.cells[column] = new ArrayList<>();
+        }
+        values = (List<Object>) row.cells[column];
+    }
+
+    public Object getValue(long index) {
+        return values.get((int) index);
+    }
+
+    public void insert(long index, Object value) {
+        values.add((int) index, value);
+    }
+
+    /**
+     * size
+     */
+    public long d() {
+        return values.size();
+    }
+
+    /**
+     * removeAll
+     */
+    public void c() {
+        values.clear();
+    }
+
+    /**
+     * addNull
+     */
+    public void a() {
+        values.add(null);
+    }
+
+    /**
+     * addString
+     */
+    public void a(String value) {
+        values.add(value);
+    }
+
+    /**
+     * addRow
+     */
+    public void b(long rowIndex) {
+        values.add(rowIndex);
+    }
+
+    /**
+     * setRow
+     */
+    public void d(long index, long rowIndex) {
+        values.set((int) index, rowIndex);
+    }
+}
