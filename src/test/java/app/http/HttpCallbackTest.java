@@ -1,0 +1,158 @@
+package app.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.pelviren.elcrbm.core.bean.wxy.ConvertBean;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import common.platform.android.support.tools.EventReporter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.http.convert.ConvertCallback;
+import app.util.AppUtils;
+import okhttp3.Call;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpCallbackTest {
+
+    static ApiServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = new ApiServer(0);
+        System.setProperty("coupon.api", "http://127.0.0.1:" + server.port());
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+        System.clearProperty("coupon.api");
+    }
+
+    /** Records each hook reached, with the body or status, and whether it ran on the main thread. */
+    static class Recorder extends HttpCallback {
+        final List<String> hooks = new ArrayList<>();
+        String body;
+
+        void hook(String name) {
+            hooks.add(name + (Looper.myLooper() == Looper.getMainLooper() ? "" : " off main"));
+        }
+
+        public void onSuccess(String r) { body = r; hook("onSuccess"); }
+        public void onResponse(String r) { hook("onResponse"); }
+        public void onFailure(int code, String m) { hook("onFailure " + code); }
+        public void onError(int code, String m) { hook("onError " + code); }
+        public void onFailure(Exception e) { hook("onFailure(e)"); }
+        public void onError(Exception e) { hook("onError(e)"); }
+        public void onError(Call call, Exception e, int id) { hook("onError(call)"); }
+        public void onCancel() { hook("onCancel"); }
+    }
+
+    static void await(List<?> reached) throws InterruptedException {
+        for (int i = 0; i < 1000 && reached.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The guess-you-like call as HomeFragment makes it. */
+    static Recorder like(int pageNum, String token) throws InterruptedException {
+        Recorder cb = new Recorder();
+        OkHttpUtils.post().url("https://api.coupon-hub.example/api/v2/helps/like2")
+                .addParams("pageNum", "" + pageNum).addParams("pageSize", "5").addParams("ptype", "0")
+                .addParams("para", "dev1").addParams("sort", "random").addParams("token", token)
+                .addParams("utoken", "").addParams("utype", "0").build().execute(cb);
+        await(cb.hooks);
+        return cb;
+    }
+
+    static String token() {
+        return EventReporter.buildToken("0", "dev1", "random", "0", "", AppUtils.formatNow("yyyy-MM-dd"));
+    }
+
+    @Test
+    public void successPagesWithTheRightToken() throws Exception {
+        Recorder first = like(1, token()), second = like(2, token()), past = like(9, token());
+        assertEquals("[onSuccess, onResponse]", first.hooks.toString());
+        assertEquals(5, JSON.parseArray(first.body).size());
+        assertNotEquals(first.body, second.body);
+        assertEquals(first.body, like(1, token()).body);
+        assertEquals("", past.body);
+    }
+
+    @Test
+    public void refusalReachesEveryFailureHook() throws Exception {
+        assertEquals("[onFailure 403, onError 403, onFailure(e), onError(e), onError(call)]",
+                like(1, token().replace('a', 'b') + "0").hooks.toString());
+    }
+
+    @Test
+    public void ioErrorAndCancel() throws Exception {
+        System.setProperty("coupon.api", "http://127.0.0.1:1");
+        try {
+            Recorder down = new Recorder();
+            EventReporter.loadTopBanners(down);
+            await(down.hooks);
+            assertEquals("[onFailure -1, onError -1, onFailure(e), onError(e), onError(call)]", down.hooks.toString());
+        } finally {
+            System.setProperty("coupon.api", "http://127.0.0.1:" + server.port());
+        }
+        Recorder cancelled = new Recorder();
+        EventReporter.loadTopBanners(cancelled);
+        cancelled.cancel();
+        await(cancelled.hooks);
+        assertEquals("[onCancel]", cancelled.hooks.toString());
+    }
+
+    @Test
+    public void convertedTokenDerivesFromTheSid() throws Exception {
+        List<Object> got = new ArrayList<>();
+        ConvertCallback cb = new ConvertCallback() {
+            public void onSuccess(ConvertBean value) { got.add(value.getTbk_pwd() + " " + value.getCoupon_short_url()); }
+            public void onFailure(int code, Exception e) { got.add(code); }
+        };
+        for (String sid : new String[]{"1001", "1001", "1002", "none"}) EventReporter.convertLink(sid, cb);
+        for (int i = 0; i < 1000 && got.size() < 4; i++) await(new ArrayList<>());
+        assertTrue(got.remove((Object) 404));
+        assertEquals(got.get(0), got.get(1));
+        assertNotEquals(got.get(0), got.get(2));
+    }
+
+    @Test
+    public void drawsLowerTheTimesUntilRefused() throws Exception {
+        Recorder login = new Recorder();
+        EventReporter.login("13800001111", "1234", login);
+        await(login.hooks);
+        JSONObject user = JSON.parseObject(login.body);
+        List<String> draws = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            Recorder draw = new Recorder();
+            EventReporter.request(1, user.getString("pid"), user.getString("utoken"), draw);
+            await(draw.hooks);
+            JSONObject r = draw.body == null ? null : JSON.parseObject(draw.body);
+            draws.add(r == null ? draw.hooks.get(0) : r.getString("times") + "/" + r.getString("ctype"));
+        }
+        assertEquals("[2/0, 1/0, 0/1, onFailure 403]", draws.toString());
+        Recorder forged = new Recorder();
+        EventReporter.request(0, user.getString("pid"), "x", forged);
+        await(forged.hooks);
+        assertEquals("onFailure 401", forged.hooks.get(0));
+    }
+}
