@@ -274,7 +274,6 @@ public class ApiServer {
         for (int i = 0; i < all.size(); i++) {
             JSONObject b = (JSONObject) all.getJSONObject(i).clone();
             if (rid != null && !rid.equals(b.remove("rid"))) continue;
-            b.put("bimg", data.getString("img") + "banner_" + Integer.toHexString(b.getString("bname").hashCode()) + ".jpg");
             if (b.containsKey("sid")) b.put("shops", product(b.getString("sid")).toJSONString());
             list.add(b);
         }
