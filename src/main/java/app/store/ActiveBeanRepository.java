@@ -3,7 +3,7 @@ package app.store;
 import com.pelviren.elcrbm.core.CoreApplication;
 import com.pelviren.elcrbm.core.bean.ActiveBean;
 
-import app.core.data.util.AppUtils;
+import app.util.AppUtils;
 
 import app.prize.proxy.d0;
 
