@@ -1,11 +1,10 @@
 package app.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.pelviren.elcrbm.core.CoreApplication;
+import com.pelviren.elcrbm.core.bean.ActiveBean;
 import com.pelviren.elcrbm.core.bean.MessageBean;
 import com.pelviren.elcrbm.core.bean.rotary.CopPrize;
 import com.pelviren.elcrbm.core.bean.rotary.PrizeBean;
@@ -13,7 +12,6 @@ import com.pelviren.elcrbm.core.bean.wxy.detail.DetailBean;
 
 import app.prize.proxy.d0;
 import app.prize.proxy.j0;
-import app.prize.proxy.p0;
 
 import io.realm.RealmQuery;
 
@@ -21,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -171,6 +171,19 @@ public class StoreTest {
         DetailBeanRepository.findDetail("s2", found, new RealmQuery<>(realm, DetailBean.class).b());
         assertEquals("[result, empty]", found.calls.toString());
         assertEquals("d1.png", new RealmQuery<>(realm, DetailBean.class).c().getItem_detail().get(0));
+    }
+
+    @Test
+    public void todaysActivityIsFoundByTodaysDateOnly() {
+        ActiveBeanRepository activities = new ActiveBeanRepository();
+        ActiveBean other = new ActiveBean();
+        other.setDate("2000-01-01");
+        realm.a(new SaveActiveBean(other));
+        assertNull(activities.findToday());
+        ActiveBean today = new ActiveBean();
+        today.setDate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        realm.a(new SaveActiveBean(today));
+        assertEquals(today.getDate(), activities.findToday().getDate());
     }
 
     @Test
