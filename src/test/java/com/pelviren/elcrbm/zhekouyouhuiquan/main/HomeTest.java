@@ -2,6 +2,7 @@ package com.pelviren.elcrbm.zhekouyouhuiquan.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,10 +99,12 @@ public class HomeTest {
         assertEquals(6, home.horizontalAdapter.getData().size());
         TextView hot = home.horizontalRecyclerView.getChildAt(0).findViewById(R.id.item_title);
         assertEquals(home.wareList.get(0).getSname(), hot.getText().toString());
+        assertNotEquals("复制宝贝标题搜索", home.searchHint);
+        assertEquals("[icon]  " + home.searchHint, home.searchBar.getText().toString());
     }
 
     @Test
-    public void pullRefreshesAfterThreeSecondsAndLoadMoreAppendsAPage() throws Exception {
+    public void pullRefreshesAfterThreeSecondsLoadMoreAppendsAPageAndMoveTopHides() throws Exception {
         open();
         home.wareList = null;
         pull();
@@ -114,6 +117,9 @@ public class HomeTest {
         home.pageSize = 5;
         home.mRecyclerView.scrollBy(0, 100000);
         await(() -> home.guessLikeList.size() == 17);
+        assertEquals(View.VISIBLE, home.moveTop.getVisibility());
+        home.moveTop.performClick();
+        assertEquals(View.GONE, home.moveTop.getVisibility());
         assertEquals(2, home.pageNum);
     }
 
