@@ -78,7 +78,7 @@ public class LuckyRotaryDrawCallback extends HttpCallback {
                 mbid = 0;
             }
             if(activity.user != null){
-                activity.bagDataLoader.saveDrawState(activity.user.getPhone(),activity.remainingTimes,activity.prizeData.getCtype(),activity.prizeData.getLtype(),activity.prizeData.getZmoney());
+                activity.bagDataLoader.savePrize(activity.user.getPhone(),activity.remainingTimes,activity.prizeData.getCtype(),activity.prizeData.getLtype(),activity.prizeData.getZmoney());
             }
             activity.startSpin(activity.pendingIndex == 7,mbid);
         }catch (Exception e){

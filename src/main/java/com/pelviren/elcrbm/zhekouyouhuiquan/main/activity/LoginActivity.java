@@ -39,6 +39,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.login_btn)
     public TextView loginBtn;
     public Disposable countdown;
+    public String answer;
 
     @Override
     public int getLayoutId() {
@@ -78,7 +79,13 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.login_btn:
                 if (account.length() == 11 && !TextUtils.isEmpty(code.getText()))
-                    EventReporter.login(account, code.getText().toString(), new LoginResultCallback(this, account, 0, ""));
+                    EventReporter.login(account, code.getText().toString(), new LoginResultCallback(this, account, 0, "") {
+                        @Override
+                        public void onSuccess(String response) {
+                            // the user's fields, which completeLogin stores
+                            answer = response;
+                        }
+                    });
                 else AppUtils.showToast("请输入手机号和验证码");
                 break;
         }
@@ -97,7 +104,7 @@ public class LoginActivity extends BaseActivity {
      * Stores the logged-in user and hands it back to the screen that asked for the login.
      */
     public static void completeLogin(LoginActivity activity, String account, int loginType, String cname, String password) {
-        UserBean user = new UserBean();
+        UserBean user = TextUtils.isEmpty(activity.answer) ? new UserBean() : JSON.parseObject(activity.answer, UserBean.class);
         user.setPhone(account);
         UserRepository users = new UserRepository();
         users.saveUser(user);

@@ -28,17 +28,17 @@ import com.pelviren.elcrbm.core.bean.user.UserBean;
 import com.pelviren.elcrbm.core.view.rotary.LuckyRotaryView;
 
 import shared.support.generated.helpers.RequestSigner;
-import shared.modules.core.http.HttpCallback;
+import app.http.HttpCallback;
 import shared.modules.core.dialog.CloseClickListener;
 import shared.modules.core.dialog.LoginClickListener;
 import shared.modules.core.dialog.LoginDialogBuilder;
-import shared.modules.core.dialog.ShowListener;
+import app.dialog.ShowListener;
 import app.store.SaveCopPrize;
 import app.store.CopPrizeRepository;
 import app.store.PrizeRepository;
 import app.store.QueryCallback;
 import shared.modules.core.store.UserRepository;
-import shared.modules.core.util.AppUtils;
+import app.util.AppUtils;
 import shared.modules.core.widget.dialog.LoginDialog;
 import shared.modules.core.widget.dialog.LoginDialogCallback;
 import app.callback.LuckyRotaryDrawCallback;
@@ -71,13 +71,13 @@ public class LuckyRotaryActivity extends BaseActivity {
 
     /**
      * Marks a coupon with the given state and the current local time, then saves it on a
-     * background Realm transaction. The task is kept in saveTask so onDestroy can cancel it.
+     * background Realm transaction. The task is kept in firstDisposable so onDestroy can cancel it.
      */
     public final void savePrize(int type, CopPrize data) {
         data.setState(type);
         data.setDtime(AppUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
         CopPrizeRepository repository = couponDataLoader;
-        repository.saveTask = repository.realm.executeTransactionAsync(new SaveCopPrize(data));
+        repository.firstDisposable = repository.realm.executeTransactionAsync(new SaveCopPrize(data));
     }
 
     @Override
@@ -232,12 +232,12 @@ public class LuckyRotaryActivity extends BaseActivity {
                         if (prizeData.getLtype() == 1 && user != null) {
                             PrizeRepository prizeRepository = bagDataLoader;
                             String phone = user.getPhone();
-                            prizeRepository.updateTask = prizeRepository.realm.executeTransactionAsync(
-                                    realm -> PrizeRepository.hasPrizeOrNot(phone, realm), null, null);
+                            prizeRepository.secondDisposable = prizeRepository.realm.executeTransactionAsync(
+                                    realm -> PrizeRepository.markPrizeUsed(phone, realm), null, null);
                             CopPrizeRepository copPrizeRepository = couponDataLoader;
                             String userPhone = user.getPhone();
-                            copPrizeRepository.updateTask = copPrizeRepository.realm.executeTransactionAsync(
-                                    realm -> CopPrizeRepository.updateCashCpState(userPhone, realm), null, null);
+                            copPrizeRepository.secondDisposable = copPrizeRepository.realm.executeTransactionAsync(
+                                    realm -> CopPrizeRepository.markCashPrizeRedeemed(userPhone, realm), null, null);
                         }
                         // When ctype is 1, a single "现金红包" record per phone is kept. It is created
                         // only when the query finds none.
@@ -248,14 +248,14 @@ public class LuckyRotaryActivity extends BaseActivity {
                                 @Override
                                 public void onEmpty() {
                                     CopPrize data = new CopPrize();
-                                    data.setSid(AppUtils.generateId());
+                                    data.setSid(AppUtils.createId());
                                     data.setPhone(user.getPhone());
                                     data.setSname("现金红包");
                                     // The amount comes from zmoney, and the state mirrors ltype.
                                     data.setZk(prizeData.getZmoney());
                                     data.setState(prizeData.getLtype());
                                     CopPrizeRepository prizeStore = couponDataLoader;
-                                    prizeStore.saveTask = prizeStore.realm.executeTransactionAsync(new SaveCopPrize(data));
+                                    prizeStore.firstDisposable = prizeStore.realm.executeTransactionAsync(new SaveCopPrize(data));
                                 }
 
                                 @Override
@@ -269,7 +269,7 @@ public class LuckyRotaryActivity extends BaseActivity {
                             // The listener runs when the async query first completes and again on
                             // every later change to the results.
                             query.findAllAsync().addChangeListener(
-                                    results -> CopPrizeRepository.dispatchResults(callback, results));
+                                    results -> CopPrizeRepository.notifyByResult(callback, results));
                         }
                         // Returning here skips the error trace. The trace only marks an empty body
                         // or JSON that parsed to null.
@@ -416,28 +416,28 @@ public class LuckyRotaryActivity extends BaseActivity {
         if (userManager != null) userManager.release();
         PrizeRepository prizeRepository = bagDataLoader;
         if (prizeRepository != null) {
-            RealmAsyncTask saveTask = prizeRepository.saveTask;
+            RealmAsyncTask saveTask = prizeRepository.firstDisposable;
             if (saveTask != null) {
                 saveTask.cancel();
-                prizeRepository.saveTask = null;
+                prizeRepository.firstDisposable = null;
             }
-            RealmAsyncTask updateTask = prizeRepository.updateTask;
+            RealmAsyncTask updateTask = prizeRepository.secondDisposable;
             if (updateTask != null) {
                 updateTask.cancel();
-                prizeRepository.updateTask = null;
+                prizeRepository.secondDisposable = null;
             }
         }
         CopPrizeRepository copPrizeRepository = couponDataLoader;
         if (copPrizeRepository != null) {
-            RealmAsyncTask saveTask = copPrizeRepository.saveTask;
+            RealmAsyncTask saveTask = copPrizeRepository.firstDisposable;
             if (saveTask != null) {
                 saveTask.cancel();
-                copPrizeRepository.saveTask = null;
+                copPrizeRepository.firstDisposable = null;
             }
-            RealmAsyncTask updateTask = copPrizeRepository.updateTask;
+            RealmAsyncTask updateTask = copPrizeRepository.secondDisposable;
             if (updateTask != null) {
                 updateTask.cancel();
-                copPrizeRepository.updateTask = null;
+                copPrizeRepository.secondDisposable = null;
             }
         }
     }

@@ -12,7 +12,7 @@ import com.pelviren.elcrbm.core.bean.user.UserBean;
 
 import shared.support.generated.helpers.RequestSigner;
 import shared.modules.core.store.UserRepository;
-import shared.modules.core.util.AppUtils;
+import app.util.AppUtils;
 
 public class LuckyRotaryKefuActivity extends BaseActivity {
 
