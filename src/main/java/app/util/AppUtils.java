@@ -108,4 +108,13 @@ public class AppUtils {
     public static String formatFcode(int fcode) {
         return String.format(Locale.US, "%.2f", fcode / 100f);
     }
+
+    /** The seconds left at tick along (0, 1, ...) of an n-second countdown. */
+    public static Long countdownValue(int n, long along) {
+        return n - along;
+    }
+
+    public static void completeCountdown(CountdownCallback callback) {
+        callback.onCountdownFinish();
+    }
 }

@@ -1,0 +1,102 @@
+package com.pelviren.elcrbm.zhekouyouhuiquan.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.pelviren.elcrbm.core.bean.user.UserBean;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import server.ApiServer;
+import shared.modules.core.store.UserRepository;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    static ApiServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = new ApiServer(0);
+        System.setProperty("coupon.api", "http://127.0.0.1:" + server.port());
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+        System.clearProperty("coupon.api");
+    }
+
+    @Test
+    public void aValidPhoneAndCodeStoreTheUserAndReturnIt() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.phone.setText("13700000001");
+        activity.code.setText("1234");
+        activity.loginBtn.performClick();
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertTrue(result.getBooleanExtra("state", false));
+        UserBean bean = JSON.parseObject(result.getStringExtra("bean"), UserBean.class);
+        assertEquals("u13700000001", bean.getPid());
+        UserBean stored = new UserRepository().getUser();
+        assertEquals("13700000001", stored.getPhone());
+        assertEquals(bean.getUtoken(), stored.getUtoken());
+        assertFalse(stored.getUtoken().isEmpty());
+    }
+
+    @Test
+    public void theCodeButtonWaitsForAnElevenDigitPhone() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.phone.setText("1370000000");
+        assertFalse(activity.codeBtn.isEnabled());
+        activity.phone.append("2");
+        assertTrue(activity.codeBtn.isEnabled());
+    }
+
+    @Test
+    public void theCodeCountdownTicksEverySecondThenGivesTheButtonBack() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+            activity.phone.setText("13700000003");
+            activity.codeBtn.performClick();
+            tick(clock, 0);
+            assertEquals("60秒后重试", activity.codeBtn.getText().toString());
+            activity.phone.setText("13700000004");
+            assertFalse(activity.codeBtn.isEnabled());
+            tick(clock, 58);
+            assertEquals("2秒后重试", activity.codeBtn.getText().toString());
+            tick(clock, 1);
+            assertEquals("获取验证码", activity.codeBtn.getText().toString());
+            assertTrue(activity.codeBtn.isEnabled());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    static void tick(TestScheduler clock, int seconds) {
+        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
