@@ -19,7 +19,7 @@ public class CollectShareCallback extends ConvertCallback {
     }
 
     @Override
-    public void onConvertSuccess(ConvertBean convertBean) {
+    public void onSuccess(ConvertBean convertBean) {
         String sl = convertBean.getCoupon_short_url();
         new StringBuilder().append("[收藏分享]转链完成:").append(sl).toString();
         String sc = convertBean.getCoupon_short_url();
@@ -30,13 +30,13 @@ public class CollectShareCallback extends ConvertCallback {
         wareBean.setCrslink(sc);
         wareBean.setCrllink(longlink);
         wareBean.setCrtoken(token);
-        activity.collectHelper.updateLinks(ware.getSid(),sc,longlink,token);
+        activity.collectHelper.saveShareLink(ware.getSid(),sc,longlink,token);
         activity.shareWare(wareBean);
         activity.showShare();
     }
 
     @Override
-    public void onConvertError(int statusCode, Exception e) {
+    public void onFailure(int statusCode, Exception e) {
         CollectActivity.hideLoading(activity);
         AppUtils.showToast("获取图文信息失败");
     }

@@ -17,6 +17,7 @@ import java.util.List;
 import app.callback.CollectCountdownCallback;
 import app.callback.CollectShareCallback;
 import app.coupon.core.store.WareRepository;
+import app.util.CountdownCallback;
 import butterknife.BindView;
 import butterknife.OnClick;
 import common.platform.android.support.tools.EventReporter;
@@ -63,7 +64,7 @@ public class CollectActivity extends BaseActivity {
 
     public void share(WareBean ware) {
         setLoadingState(2);
-        AppUtils.startCountdown(10, new CollectCountdownCallback(this));
+        CountdownCallback.start(this, 10, new CollectCountdownCallback(this));
         EventReporter.convertLink(ware.getSid(), new CollectShareCallback(this, ware));
     }
 

@@ -52,7 +52,7 @@ public class MessageActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<MessageBean, BaseViewHolder>(R.layout.item_lists_message, null) {
             @Override
             protected void convert(BaseViewHolder helper, MessageBean item) {
-                helper.setText(R.id.msg_title, item.getTitle()).setText(R.id.msg_state, item.getState() == 0 ? "未读" : "已读");
+                helper.setText(R.id.msg_title, item.getDate()).setText(R.id.msg_state, item.getState() == 0 ? "未读" : "已读");
                 helper.addOnClickListener(R.id.msg_item);
             }
         };
