@@ -1,0 +1,160 @@
+package com.pelviren.elcrbm.zhekouyouhuiquan.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.pelviren.elcrbm.core.CoreApplication;
+import com.pelviren.elcrbm.core.bean.MessageBean;
+import com.pelviren.elcrbm.core.bean.WareBean;
+import com.pelviren.elcrbm.core.bean.user.UserBean;
+import com.pelviren.elcrbm.zhekouyouhuiquan.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.coupon.core.store.WareRepository;
+import app.prize.proxy.d0;
+import app.store.MessageRepository;
+import app.store.SaveMessageBean;
+import app.store.SaveWareBean;
+import server.ApiServer;
+import shared.modules.core.store.UserRepository;
+
+/** The selection, favourite, message and order screens, started as the host starts them, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ListsTest {
+
+    static ApiServer server;
+    final d0 realm = CoreApplication.getRealm();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = new ApiServer(0);
+        System.setProperty("coupon.api", "http://127.0.0.1:" + server.port());
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+        System.clearProperty("coupon.api");
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps the view id of the list's row at position. */
+    static void tap(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(position).findViewById(id).performClick();
+    }
+
+    @Test
+    public void selectionListFillsAndOpensDetailOrShowsEmpty() throws Exception {
+        JingxuanActivity jx = open(JingxuanActivity.class, new Intent().putExtra("title", "精选推荐").putExtra("sltype", 1505));
+        assertEquals("加载中...", jx.emptyText.getText().toString());
+        await(() -> jx.wareList != null);
+        assertEquals(5, jx.adapter.getData().size());
+        tap(jx.recycler, 1, R.id.ware_item);
+        Intent detail = shadowOf(jx).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("data").contains("\"sid\":\"1002\""));
+
+        JingxuanActivity none = open(JingxuanActivity.class, new Intent().putExtra("sltype", 1));
+        await(() -> "暂无数据".equals(none.emptyText.getText().toString()));
+        assertEquals(0, none.adapter.getData().size());
+    }
+
+    @Test
+    public void sharedFavouriteGetsItsLinksStored() throws Exception {
+        WareBean ware = new WareBean();
+        ware.setSid("1003");
+        ware.setSname("收藏的商品");
+        ware.setCollected(true);
+        realm.a(new SaveWareBean(ware));
+        CollectActivity collect = open(CollectActivity.class, new Intent());
+        assertEquals(1, collect.adapter.getData().size());
+        tap(collect.recycler, 0, R.id.ware_share);
+        assertEquals(View.VISIBLE, collect.loadingView.getVisibility());
+        await(() -> collect.shareBean != null);
+        WareBean stored = WareRepository.find("1003", realm);
+        assertTrue(stored.getCrslink().startsWith("https://s.coupon-hub.example/"));
+        assertNotNull(stored.getCrtoken());
+        assertEquals(View.GONE, collect.loadingView.getVisibility());
+        Intent chooser = shadowOf(collect).getNextStartedActivity();
+        String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals("收藏的商品\n" + stored.getCrtoken() + "\n" + stored.getCrslink(), text);
+    }
+
+    static MessageBean message(String sid, String date, int state) {
+        MessageBean message = new MessageBean();
+        message.setSid(sid);
+        message.setDate(date);
+        message.setState(state);
+        return message;
+    }
+
+    @Test
+    public void messagesCountUnreadAndMarkRead() {
+        realm.a(new SaveMessageBean(message("m1", "2024-06-01", 0)));
+        realm.a(new SaveMessageBean(message("m2", "2024-06-02", 1)));
+        realm.a(new SaveMessageBean(message("m3", "2024-06-03", 0)));
+        MessageActivity screen = open(MessageActivity.class, new Intent());
+        assertEquals(3, screen.messages.size());
+        assertEquals("m3", screen.messages.get(0).getSid());
+        assertEquals(2, screen.unreadCount);
+        assertEquals("未读消息:2", screen.info.getText().toString());
+
+        tap(screen.recycler, 0, R.id.msg_item);
+        assertEquals(1, screen.unreadCount);
+        assertEquals(1, screen.messages.get(0).getState());
+        screen.readAll.performClick();
+        assertEquals("未读消息:0", screen.info.getText().toString());
+        assertEquals(0, new io.realm.RealmQuery<>(realm, MessageBean.class).a("state", 0).a().size());
+    }
+
+    @Test
+    public void orderCommitsOnceThenIsRefused() throws Exception {
+        UserBean user = new UserBean();
+        user.setUtoken("t1");
+        new UserRepository().saveUser(user);
+        OrderCommitActivity first = open(OrderCommitActivity.class, new Intent());
+        first.orderNo.setText("20240616003");
+        first.findViewById(R.id.order_commit).performClick();
+        await(first::isFinishing);
+        Intent list = shadowOf(first).getNextStartedActivity();
+        assertEquals(1, list.getIntExtra("type", 0));
+        OrderListActivity orders = open(OrderListActivity.class, list);
+        assertEquals("订单类型:1", orders.info.getText().toString());
+
+        OrderCommitActivity again = open(OrderCommitActivity.class, new Intent());
+        again.orderNo.setText("20240616003");
+        again.findViewById(R.id.order_commit).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("未找到"));
+        assertTrue(!again.isFinishing());
+    }
+}
