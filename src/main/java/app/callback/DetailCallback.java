@@ -16,23 +16,23 @@ public class DetailCallback extends QueryCallback {
 
     @Override
     public void onEmpty() {
-        DetailActivity.showLoadFailed(activity);
+        DetailActivity.requestDetail(activity);
     }
 
     @Override
-    public void onItemLoaded(Object detail) {
+    public void onResult(Object detail) {
         DetailBean bean = (DetailBean) detail;
         if(bean == null){
-            DetailActivity.showLoadFailed(activity);
+            DetailActivity.requestDetail(activity);
             return;
         }
-        DetailActivity.bindDetail(activity,bean);
+        DetailActivity.setDetail(activity,bean);
         if(activity.detail.getSeller() == null){
-            DetailActivity.showLoadFailed(activity);
+            DetailActivity.requestDetail(activity);
         }else{
             SellerBean sl = activity.detail.getSeller();
-            DetailActivity.bindSeller(activity,sl);
-            DetailActivity.getImageAdapter(activity).update(activity.detail.getImages());
+            DetailActivity.setSellerInfo(activity,sl);
+            DetailActivity.getBanner(activity).update(activity.detail.getImages());
         }
 
         e.a.j0<String> map = activity.detail.getItem_detail();

@@ -1,6 +1,6 @@
 package com.pelviren.elcrbm.zhekouyouhuiquan.main.activity;
 
-import support.app.common.util.report.EventReporter;
+import common.platform.android.support.tools.EventReporter;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -51,7 +51,7 @@ import com.pelviren.elcrbm.zhekouyouhuiquan.R;
 import com.pelviren.elcrbm.zhekouyouhuiquan.main.adapter.DetailSameAdapter;
 import com.pelviren.elcrbm.zhekouyouhuiquan.main.adapter.ImageAdapter;
 
-import app.coupon.core.net.callback.ConvertCallback;
+import app.http.convert.ConvertCallback;
 import app.coupon.core.net.callback.SearchCallback;
 import app.coupon.core.popup.PopupHelper;
 import app.coupon.core.popup.ShareMenu;
@@ -59,7 +59,7 @@ import app.store.DetailBeanRepository;
 import app.store.SaveWareBean;
 import app.coupon.core.store.TransactionErrorHandler;
 import app.coupon.core.store.WareRepository;
-import app.coupon.core.util.AppUtils;
+import app.util.AppUtils;
 import app.coupon.core.util.CountdownObserver;
 import app.coupon.core.util.NextConsumer;
 import app.coupon.core.util.SubscribeConsumer;
@@ -71,7 +71,7 @@ import app.coupon.main.detail.callback.CouponFetchCallback;
 import app.callback.DetailCallback;
 import app.coupon.main.detail.callback.DetailFetchCallback;
 import app.coupon.main.detail.callback.SellerFetchCallback;
-import d.i.a.e.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import app.prize.proxy.d0;
 import app.prize.proxy.p0;
@@ -282,12 +282,12 @@ public class DetailActivity extends BaseActivity implements
         updateCollectButton();
         String sid = ware.getSid();
         DetailCallback detailCallback = new DetailCallback(this);
-        d0 detailDatabase = detailRepository.database;
+        d0 detailDatabase = detailRepository.realm;
         detailDatabase.b();
         // The stored detail is queried asynchronously, and the results are delivered together with
         // sid and the callback.
         new RealmQuery<>(detailDatabase, DetailBean.class).b()
-                .a(results -> DetailBeanRepository.deliverDetail(sid, detailCallback, (p0) results));
+                .a(results -> DetailBeanRepository.findDetail(sid, detailCallback, (p0) results));
         EventReporter.reportEvent(0, ware.getSid());
     }
 
@@ -639,7 +639,7 @@ public class DetailActivity extends BaseActivity implements
                 startCountdown(5, 1);
                 // A 5-second countdown runs while the popup shows. The short link falls back to
                 // the long link.
-                String token = ware.getCtoken();
+                String token = ware.getCrtoken();
                 String tmpUrl = ware.getCrslink();
                 if (TextUtils.isEmpty(tmpUrl)) tmpUrl = ware.getCrllink();
                 // If the link or token is missing, the link is converted first and the callback
@@ -955,7 +955,7 @@ public class DetailActivity extends BaseActivity implements
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new SubscribeConsumer(observer))
                 .doOnNext(new NextConsumer(observer))
-                .doOnComplete(() -> AppUtils.completeCountdown(observer)).compose(bindUntilEvent(a_2.STOP)).subscribe();
+                .doOnComplete(() -> AppUtils.completeCountdown(observer)).compose(bindUntilEvent(ActivityEvent.STOP)).subscribe();
     }
 
     public ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
