@@ -102,6 +102,11 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    public void update(List<?> imageUrls) {
+        setImages(imageUrls);
+        start();
+    }
+
     public void startAutoPlay() {
         removeCallbacks(autoPlay);
         postDelayed(autoPlay, DELAY_TIME);
