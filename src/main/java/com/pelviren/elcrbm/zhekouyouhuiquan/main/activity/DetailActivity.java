@@ -276,7 +276,7 @@ public class DetailActivity extends BaseActivity implements
         }
         // Stamps the view time and browsed flag before saving, so every opening rewrites the
         // stored copy.
-        ware.setDtime(AppUtils.formatCurrentTime("yyyy_MM_dd HH:mm:ss"));
+        ware.setDtime(AppUtils.formatNow("yyyy_MM_dd HH:mm:ss"));
         ware.setBrowsed(true);
         cacheRepository.saveTask = cacheRepository.database.a(new SaveWareBean(ware), null, null);
         updateCollectButton();
