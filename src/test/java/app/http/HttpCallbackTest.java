@@ -21,30 +21,15 @@ import app.http.convert.ConvertCallback;
 import app.util.AppUtils;
 import okhttp3.Call;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
+import server.ServerTest;
 
 @RunWith(RobolectricTestRunner.class)
-public class HttpCallbackTest {
+public class HttpCallbackTest extends ServerTest {
 
-    static ApiServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = new ApiServer(0);
-        System.setProperty("coupon.api", "http://127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-        System.clearProperty("coupon.api");
-    }
 
     /** Records each hook reached, with the body or status, and whether it ran on the main thread. */
     static class Recorder extends HttpCallback {

@@ -32,45 +32,21 @@ import com.pelviren.elcrbm.zhekouyouhuiquan.main.activity.TypeActivity;
 import com.pelviren.elcrbm.zhekouyouhuiquan.main.activity.TypeSectionActivity;
 import com.pelviren.elcrbm.zhekouyouhuiquan.main.fragment.HomeFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import app.store.SaveMessageBean;
-import server.ApiServer;
+import server.ServerTest;
 
 /** The home screen as the launcher starts it, against the API stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends ServerTest {
 
-    static ApiServer server;
     HomeActivity activity;
     HomeFragment home;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = new ApiServer(0);
-        System.setProperty("coupon.api", "http://127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-        System.clearProperty("coupon.api");
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     void open() throws InterruptedException {
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();

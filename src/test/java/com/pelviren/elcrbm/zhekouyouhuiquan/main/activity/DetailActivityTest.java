@@ -16,10 +16,7 @@ import android.widget.TextView;
 import com.pelviren.elcrbm.core.CoreApplication;
 import com.pelviren.elcrbm.zhekouyouhuiquan.R;
 
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,34 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.coupon.core.store.WareRepository;
-import server.ApiServer;
+import server.ServerTest;
 
 @RunWith(RobolectricTestRunner.class)
-public class DetailActivityTest {
+public class DetailActivityTest extends ServerTest {
 
     static final String WARE = "{\"sid\":\"1001\",\"sname\":\"不锈钢保温杯 大容量 男女学生水杯\",\"sprice\":39.9,\"syprice\":69,"
             + "\"coupon\":10,\"mtype\":1,\"sales\":15230%s}";
-    static ApiServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = new ApiServer(0);
-        System.setProperty("coupon.api", "http://127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-        System.clearProperty("coupon.api");
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** A bound view's click; idling lets ButterKnife's debounce take the next click, in this test or the next. */
     static void tap(android.view.View view) {

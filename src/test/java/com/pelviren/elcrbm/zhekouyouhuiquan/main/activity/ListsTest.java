@@ -16,15 +16,12 @@ import com.pelviren.elcrbm.core.bean.WareBean;
 import com.pelviren.elcrbm.core.bean.user.UserBean;
 import com.pelviren.elcrbm.zhekouyouhuiquan.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.coupon.core.store.WareRepository;
@@ -32,35 +29,14 @@ import app.prize.proxy.d0;
 import app.store.MessageRepository;
 import app.store.SaveMessageBean;
 import app.store.SaveWareBean;
-import server.ApiServer;
+import server.ServerTest;
 import shared.modules.core.store.UserRepository;
 
 /** The selection, favourite, message and order screens, started as the host starts them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class ListsTest {
+public class ListsTest extends ServerTest {
 
-    static ApiServer server;
     final d0 realm = CoreApplication.getRealm();
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = new ApiServer(0);
-        System.setProperty("coupon.api", "http://127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-        System.clearProperty("coupon.api");
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();

@@ -16,32 +16,17 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-import server.ApiServer;
+import server.ServerTest;
 import shared.modules.core.store.UserRepository;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends ServerTest {
 
-    static ApiServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = new ApiServer(0);
-        System.setProperty("coupon.api", "http://127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-        System.clearProperty("coupon.api");
-    }
 
     @Test
     public void aValidPhoneAndCodeStoreTheUserAndReturnIt() throws Exception {
@@ -49,10 +34,7 @@ public class LoginActivityTest {
         activity.phone.setText("13700000001");
         activity.code.setText("1234");
         activity.loginBtn.performClick();
-        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
         assertTrue(result.getBooleanExtra("state", false));

@@ -20,17 +20,14 @@ import com.pelviren.elcrbm.zhekouyouhuiquan.R;
 import common.platform.android.support.tools.EventReporter;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.http.HttpCallback;
 import app.view.dialog.CouponDialog;
-import server.ApiServer;
+import server.ServerTest;
 import shared.modules.core.store.UserRepository;
 import shared.modules.core.widget.dialog.LoginDialog;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,34 +37,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class LuckyRotaryActivityTest {
+public class LuckyRotaryActivityTest extends ServerTest {
 
-    static ApiServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = new ApiServer(0);
-        System.setProperty("coupon.api", "http://127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-        System.clearProperty("coupon.api");
-    }
 
     /** Runs the debounced buttons' re-enable, which the next test's clicks need. */
     @After
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Keeps the server's answer to an EventReporter call. */
