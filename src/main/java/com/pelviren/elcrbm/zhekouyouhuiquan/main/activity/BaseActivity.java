@@ -78,6 +78,13 @@ public abstract class BaseActivity extends RxActivity {
         if (emptyText != null) emptyText.setText(state == 2 ? "加载中..." : state == 1 ? "加载失败" : "暂无数据");
     }
 
+    /** The text a list shows when it has no rows, worded by setLoadingState. */
+    public void createEmptyText() {
+        emptyText = new TextView(this);
+        emptyText.setPadding(0, unitSize, 0, 0);
+        emptyText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+    }
+
     public View createFooterView() {
         TextView footer = new TextView(this);
         footer.setText("—— 已经到底了 ——");

@@ -2,7 +2,6 @@ package com.pelviren.elcrbm.zhekouyouhuiquan.main.activity;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,9 +49,7 @@ public class CollectActivity extends BaseActivity {
     public void initViews() {
         title.setText("我的收藏");
         loadingView = findViewById(R.id.lists_loading);
-        emptyText = new TextView(this);
-        emptyText.setPadding(0, unitSize, 0, 0);
-        emptyText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        createEmptyText();
         setLoadingState(0);
         adapter = new WareListAdapter(true);
         adapter.setEmptyView(emptyText);

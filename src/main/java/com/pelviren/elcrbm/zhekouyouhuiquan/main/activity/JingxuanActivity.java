@@ -42,9 +42,7 @@ public class JingxuanActivity extends BaseActivity {
         title.setText(intent.getStringExtra("title"));
         int bg = intent.getIntExtra("bg", 0);
         if (bg != 0) root.setBackgroundResource(bg);
-        emptyText = new TextView(this);
-        emptyText.setPadding(0, unitSize, 0, 0);
-        emptyText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        createEmptyText();
         setLoadingState(2);
         adapter = new WareListAdapter(false);
         adapter.setEmptyView(emptyText);

@@ -45,9 +45,7 @@ public class MessageActivity extends BaseActivity {
         readAll.setText("全部已读");
         readAll.setVisibility(View.VISIBLE);
         info.setVisibility(View.VISIBLE);
-        emptyText = new TextView(this);
-        emptyText.setPadding(0, unitSize, 0, 0);
-        emptyText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        createEmptyText();
         setLoadingState(0);
         adapter = new BaseQuickAdapter<MessageBean, BaseViewHolder>(R.layout.item_lists_message, null) {
             @Override

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
  */
 public abstract class BaseFragment extends Fragment {
 
-    public int baseSize, screenWidth, messageCount;
+    public int baseSize, screenWidth;
     public TextView emptyText;
     public SpinKitView emptyLoading;
     public Unbinder unbinder;
@@ -80,7 +80,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void setMessageCount(int count) {
-        messageCount = count;
     }
 
     @Override
