@@ -52,7 +52,7 @@ public class StoreTest {
         return prize;
     }
 
-    static MessageBean message(String sid, String date, int state) {
+    public static MessageBean message(String sid, String date, int state) {
         MessageBean message = new MessageBean();
         message.setSid(sid);
         message.setDate(date);

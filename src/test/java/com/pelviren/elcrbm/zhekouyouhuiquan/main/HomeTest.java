@@ -1,5 +1,6 @@
 package com.pelviren.elcrbm.zhekouyouhuiquan.main;
 
+import static app.store.StoreTest.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.pelviren.elcrbm.core.CoreApplication;
-import com.pelviren.elcrbm.core.bean.MessageBean;
 import com.pelviren.elcrbm.core.bean.WareBean;
 import com.pelviren.elcrbm.zhekouyouhuiquan.R;
 import com.pelviren.elcrbm.zhekouyouhuiquan.main.activity.BannerListActivity;
@@ -137,14 +136,6 @@ public class HomeTest extends ServerTest {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1007", JSON.parseObject(detail.getStringExtra("data"), WareBean.class).getSid());
         assertEquals(taobao, click(R.id.sub_type_four).getComponent());
-    }
-
-    static MessageBean message(String sid, String date, int state) {
-        MessageBean message = new MessageBean();
-        message.setSid(sid);
-        message.setDate(date);
-        message.setState(state);
-        return message;
     }
 
     @Test

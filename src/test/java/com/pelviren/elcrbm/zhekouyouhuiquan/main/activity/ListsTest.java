@@ -1,5 +1,6 @@
 package com.pelviren.elcrbm.zhekouyouhuiquan.main.activity;
 
+import static app.store.StoreTest.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.pelviren.elcrbm.core.CoreApplication;
@@ -24,11 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.callback.JingxuanCallback;
 import app.coupon.core.store.WareRepository;
 import app.prize.proxy.d0;
-import app.store.MessageRepository;
 import app.store.SaveMessageBean;
 import app.store.SaveWareBean;
+import common.platform.android.support.tools.EventReporter;
 import server.ServerTest;
 import shared.modules.core.store.UserRepository;
 
@@ -50,7 +51,7 @@ public class ListsTest extends ServerTest {
     }
 
     @Test
-    public void selectionListFillsAndOpensDetailOrShowsEmpty() throws Exception {
+    public void selectionListFillsAndOpensDetailOrShowsEmptyErrorAndCancel() throws Exception {
         JingxuanActivity jx = open(JingxuanActivity.class, new Intent().putExtra("title", "精选推荐").putExtra("sltype", 1505));
         assertEquals("加载中...", jx.emptyText.getText().toString());
         await(() -> jx.wareList != null);
@@ -63,6 +64,20 @@ public class ListsTest extends ServerTest {
         JingxuanActivity none = open(JingxuanActivity.class, new Intent().putExtra("sltype", 1));
         await(() -> "暂无数据".equals(none.emptyText.getText().toString()));
         assertEquals(0, none.adapter.getData().size());
+
+        // an error empties the list; a cancelled load says so
+        System.setProperty("coupon.api", "http://127.0.0.1:1");
+        try {
+            EventReporter.loadSelection(1505, new JingxuanCallback(jx));
+            await(() -> jx.adapter.getData().isEmpty());
+        } finally {
+            System.setProperty("coupon.api", "http://127.0.0.1:" + server.port());
+        }
+        assertEquals("暂无数据", jx.emptyText.getText().toString());
+        JingxuanCallback cancelled = new JingxuanCallback(jx);
+        EventReporter.loadSelection(1505, cancelled);
+        cancelled.cancel();
+        await(() -> "加载已取消".equals(jx.emptyText.getText().toString()));
     }
 
     @Test
@@ -84,14 +99,6 @@ public class ListsTest extends ServerTest {
         Intent chooser = shadowOf(collect).getNextStartedActivity();
         String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertEquals("收藏的商品\n" + stored.getCrtoken() + "\n" + stored.getCrslink(), text);
-    }
-
-    static MessageBean message(String sid, String date, int state) {
-        MessageBean message = new MessageBean();
-        message.setSid(sid);
-        message.setDate(date);
-        message.setState(state);
-        return message;
     }
 
     @Test
