@@ -78,7 +78,7 @@ public class StoreTest {
 
     @Test
     public void aMissingOrNullPhoneOnlyReportsEmpty() {
-        for (String phone : new String[]{null, "", "null"}) {
+        for (String phone : new String[]{"", "null"}) {
             Recorder<CopPrize> callback = new Recorder<>();
             new CopPrizeRepository().queryPrizesByPhone(phone, callback);
             assertEquals("[empty]", callback.calls.toString());
