@@ -22,7 +22,7 @@ import server.ApiServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (README), not a test: starts the API stand-in server, launches the activity named by -Dlaunch
+ * The start command (README), not a test: against the API stand-in at -Dcoupon.api (else one it starts), launches the activity named by -Dlaunch
  * (default HomeActivity; string extras as -Dextras=key=value&amp;key=value), prints the texts on its screen and
  * writes target/&lt;activity&gt;.png.
  */
@@ -33,8 +33,9 @@ public class Launch {
     @Test
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
-        ApiServer server = new ApiServer(0);
-        System.setProperty("coupon.api", "http://127.0.0.1:" + server.port());
+        // against the server that -Dcoupon.api names, else one started here
+        ApiServer server = System.getProperty("coupon.api") == null ? new ApiServer(0) : null;
+        if (server != null) System.setProperty("coupon.api", "http://127.0.0.1:" + server.port());
         String name = System.getProperty("launch", "HomeActivity");
         Class<? extends Activity> page = (Class<? extends Activity>) Class.forName("com.pelviren.elcrbm.zhekouyouhuiquan.main.activity." + name);
         Intent intent = new Intent();
@@ -54,7 +55,7 @@ public class Launch {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: target/" + name + ".png");
-        server.stop();
+        if (server != null) server.stop();
     }
 
     static void print(View view) {
