@@ -1,5 +1,5 @@
 // Stand-in for Realm Java (io.realm, not runnable here): base of a proxy's column indexes; each proxy overrides one name
-// of the copy method (plain or obfuscated).
+// of the copy method (plain or obfuscated), which the stand-in never calls.
 package io.realm.internal;
 
 public abstract class ColumnInfo {
@@ -16,10 +16,8 @@ public abstract class ColumnInfo {
     }
 
     protected void copy(ColumnInfo src, ColumnInfo dst) {
-        a(src, dst);
     }
 
     protected void a(ColumnInfo src, ColumnInfo dst) {
-        copy(src, dst);
     }
 }

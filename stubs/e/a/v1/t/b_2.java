@@ -6,21 +6,13 @@ import app.prize.proxy.e0;
 
 public final class b_2 implements e0 {
 
-    private boolean cancelled;
-
     /**
      * cancel
      */
     public void a() {
-        cancelled = true;
     }
 
     @Override
     public void cancel() {
-        a();
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
     }
 }
