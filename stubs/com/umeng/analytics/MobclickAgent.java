@@ -1,24 +1,16 @@
-// Stand-in for umeng's MobclickAgent (analytics SDK, not served): counts events and page views in memory.
+// Stand-in for umeng's MobclickAgent (analytics SDK, not served): events and page views go nowhere.
 package com.umeng.analytics;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MobclickAgent {
 
-    public static final Map<String, Integer> counts = new HashMap<>();
-
-    public static synchronized void onEvent(Context context, String eventId, String label) {
-        counts.merge(eventId + ":" + label, 1, Integer::sum);
+    public static void onEvent(Context context, String eventId, String label) {
     }
 
     public static void onPageStart(String page) {
-        onEvent(null, "page_start", page);
     }
 
     public static void onPageEnd(String page) {
-        onEvent(null, "page_end", page);
     }
 }
