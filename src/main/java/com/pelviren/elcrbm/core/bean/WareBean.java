@@ -22,7 +22,6 @@ public class WareBean {
     private float coupon;
     private int sales;
     private int fcode;
-    private String ctoken;
     private String cllink;
     private String sllink;
     private String crslink;
@@ -59,8 +58,6 @@ public class WareBean {
     public void setSales(int sales) { this.sales = sales; }
     public int getFcode() { return fcode; }
     public void setFcode(int fcode) { this.fcode = fcode; }
-    public String getCtoken() { return ctoken; }
-    public void setCtoken(String ctoken) { this.ctoken = ctoken; }
     public String getCllink() { return cllink; }
     public void setCllink(String cllink) { this.cllink = cllink; }
     public String getSllink() { return sllink; }

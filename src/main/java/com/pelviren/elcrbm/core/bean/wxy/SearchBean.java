@@ -6,8 +6,4 @@ import com.pelviren.elcrbm.core.bean.WareBean;
  * 搜索结果(相似商品)的商品
  */
 public class SearchBean extends WareBean {
-
-    public static WareBean parse(SearchBean bean) {
-        return WareBean.parse(bean);
-    }
 }
