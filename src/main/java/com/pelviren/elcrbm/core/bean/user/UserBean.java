@@ -1,8 +1,5 @@
 package com.pelviren.elcrbm.core.bean.user;
 
-/**
- * 登录用户
- */
 public class UserBean {
 
     private String pid;

@@ -2,9 +2,6 @@ package com.pelviren.elcrbm.core.bean.wxy.detail;
 
 import java.util.List;
 
-/**
- * 店铺信息与评分
- */
 public class SellerBean {
 
     private String shopIcon;
