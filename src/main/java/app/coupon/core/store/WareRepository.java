@@ -24,9 +24,6 @@ public class WareRepository implements Serializable {
         database = CoreApplication.getRealm();
     }
 
-    /**
-     * 根据商品id，更新已保存商品的收藏状态
-     */
     public static void updateCollected(String sid, boolean collected, d0 realm) {
         WareBean ware = find(sid, realm);
         if (ware != null) {
@@ -50,9 +47,6 @@ public class WareRepository implements Serializable {
         });
     }
 
-    /**
-     * 收藏的商品
-     */
     public List<WareBean> findCollected() {
         database.b();
         RealmQuery<WareBean> query = new RealmQuery<>(database, WareBean.class);
