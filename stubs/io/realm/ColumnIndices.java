@@ -11,11 +11,7 @@ public final class ColumnIndices {
     private final Map<Class<?>, ColumnInfo> columnInfos = new HashMap<>();
 
     public ColumnInfo getColumnInfo(Class<?> clazz) {
-        ColumnInfo info = columnInfos.get(clazz);
-        if (info == null) {
-            columnInfos.put(clazz, info = Mediator.createColumnInfo(clazz));
-        }
-        return info;
+        return columnInfos.computeIfAbsent(clazz, Mediator::createColumnInfo);
     }
 
     public ColumnInfo a(Class<?> clazz) {

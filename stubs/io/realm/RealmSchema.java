@@ -16,12 +16,7 @@ public class RealmSchema {
     private final Map<Class<?>, List<Object>> objects = new HashMap<>();
 
     public Table getTable(Class<?> clazz) {
-        Table table = tables.get(clazz);
-        if (table == null) {
-            table = new Table(Mediator.schemaInfo.getObjectSchemaInfo(clazz.getSimpleName()));
-            tables.put(clazz, table);
-        }
-        return table;
+        return tables.computeIfAbsent(clazz, c -> new Table(Mediator.schemaInfo.getObjectSchemaInfo(c.getSimpleName())));
     }
 
     public Table c(Class<?> clazz) {
@@ -29,11 +24,7 @@ public class RealmSchema {
     }
 
     List<Object> objects(Class<?> clazz) {
-        List<Object> list = objects.get(clazz);
-        if (list == null) {
-            objects.put(clazz, list = new ArrayList<>());
-        }
-        return list;
+        return objects.computeIfAbsent(clazz, c -> new ArrayList<>());
     }
 
     /**

@@ -47,12 +47,7 @@ public class Table {
     }
 
     long indexOf(Object[] cells) {
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i) == cells) {
-                return i;
-            }
-        }
-        return -1;
+        return rows.indexOf(cells);
     }
 
     public long addEmptyRow() {
