@@ -21,6 +21,7 @@ public class ShareBaobeiActivity extends BaseActivity {
     @Override
     public void initViews() {
         WareBean ware = JSON.parseObject(getIntent().getStringExtra("bean"), WareBean.class);
+        if (ware == null) return;
         ((TextView) findViewById(R.id.share_baobei_title)).setText(ware.getSname());
         ((TextView) findViewById(R.id.share_baobei_price)).setText("券后价￥"
                 + EventReporter.formatPrice(EventReporter.calcCouponPrice(ware.getSprice(), ware.getCoupon())));
