@@ -101,17 +101,21 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Stores the logged-in user and hands it back to the screen that asked for the login.
+     * Stores the logged-in user and hands it back to the screen that asked for the login; a refused login
+     * (cname "none", from LoginResultCallback.onError) stores nothing and hands back state false.
      */
     public static void completeLogin(LoginActivity activity, String account, int loginType, String cname, String password) {
-        UserBean user = TextUtils.isEmpty(activity.answer) ? new UserBean() : JSON.parseObject(activity.answer, UserBean.class);
-        user.setPhone(account);
-        UserRepository users = new UserRepository();
-        users.saveUser(user);
-        users.release();
         Intent intent = new Intent();
-        intent.putExtra("state", true);
-        intent.putExtra("bean", JSON.toJSONString(user));
+        boolean state = !"none".equals(cname);
+        intent.putExtra("state", state);
+        if (state) {
+            UserBean user = TextUtils.isEmpty(activity.answer) ? new UserBean() : JSON.parseObject(activity.answer, UserBean.class);
+            user.setPhone(account);
+            UserRepository users = new UserRepository();
+            users.saveUser(user);
+            users.release();
+            intent.putExtra("bean", JSON.toJSONString(user));
+        }
         activity.setResult(RESULT_OK, intent);
         activity.finish();
     }

@@ -2,6 +2,7 @@ package com.pelviren.elcrbm.zhekouyouhuiquan.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,29 @@ public class LoginActivityTest extends ServerTest {
         assertEquals("13700000001", stored.getPhone());
         assertEquals(bean.getUtoken(), stored.getUtoken());
         assertFalse(stored.getUtoken().isEmpty());
+    }
+
+    @Test
+    public void aRefusedCodeStoresNoUserAndReturnsStateFalse() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.phone.setText("13811112222");
+        activity.code.setText("12");
+        activity.loginBtn.performClick();
+        await(activity::isFinishing);
+        assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra("state", true));
+        assertNull(new UserRepository().getUser());
+    }
+
+    @Test
+    public void registerCompletesThroughTheLoginRequestAndStoresTheUser() throws Exception {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        assertTrue(activity.loginBtn.isShown());
+        activity.phone.setText("13700000005");
+        activity.code.setText("1234");
+        activity.loginBtn.performClick();
+        await(activity::isFinishing);
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("state", false));
+        assertEquals("u13700000005", new UserRepository().getUser().getPid());
     }
 
     @Test
