@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.pelviren.elcrbm.core.CoreApplication;
+import com.pelviren.elcrbm.core.bean.BannerBean;
 import com.pelviren.elcrbm.core.bean.WareBean;
 import com.pelviren.elcrbm.zhekouyouhuiquan.R;
 import com.pelviren.elcrbm.zhekouyouhuiquan.main.activity.BannerListActivity;
@@ -125,17 +126,26 @@ public class HomeTest extends ServerTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(taobao);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(taobao, launcher);
-        ((ViewGroup) home.headerBanner.getChildAt(0)).getChildAt(0).performClick();
+        ViewGroup pages = (ViewGroup) home.headerBanner.getChildAt(0);
+        pages.getChildAt(0).performClick();
         assertEquals("https://act.coupon-hub.example/summer", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertEquals("https://act.coupon-hub.example/coupons", click(R.id.sub_type_one).getDataString());
-        Intent list = click(R.id.sub_type_two);
-        assertEquals(BannerListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals(14, list.getIntExtra("section", 0));
-        assertEquals("热门爆款", list.getStringExtra("title"));
-        Intent detail = click(R.id.sub_type_three);
+        pages.getChildAt(1).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1007", JSON.parseObject(detail.getStringExtra("data"), WareBean.class).getSid());
-        assertEquals(taobao, click(R.id.sub_type_four).getComponent());
+        assertEquals("1003", JSON.parseObject(detail.getStringExtra("data"), WareBean.class).getSid());
+        // the quick entries do what their labels say
+        Intent list = click(R.id.sub_type_one);
+        assertEquals(BannerListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(9, list.getIntExtra("section", 0));
+        assertEquals("分类精选", list.getStringExtra("title"));
+        assertEquals("热门榜单", click(R.id.sub_type_two).getStringExtra("title"));
+        assertEquals("https://act.coupon-hub.example/rules", click(R.id.sub_type_three).getDataString());
+        assertEquals("https://act.coupon-hub.example/subsidy", click(R.id.sub_type_four).getDataString());
+        BannerBean app = new BannerBean();
+        app.setBtype(3);
+        app.setLinks("com.taobao.taobao");
+        home.handleBannerAction(app);
+        assertEquals(taobao, shadowOf(activity).getNextStartedActivity().getComponent());
     }
 
     @Test

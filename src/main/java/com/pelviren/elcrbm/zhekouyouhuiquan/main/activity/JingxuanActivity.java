@@ -30,6 +30,7 @@ public class JingxuanActivity extends BaseActivity {
 
     public List<WareBean> wareList;
     public WareListAdapter adapter;
+    public JingxuanCallback callback;
 
     @Override
     public int getLayoutId() {
@@ -42,6 +43,7 @@ public class JingxuanActivity extends BaseActivity {
         title.setText(intent.getStringExtra("title"));
         int bg = intent.getIntExtra("bg", 0);
         if (bg != 0) root.setBackgroundResource(bg);
+        loadingView = findViewById(R.id.lists_loading);
         createEmptyText();
         setLoadingState(2);
         adapter = new WareListAdapter(false);
@@ -52,8 +54,16 @@ public class JingxuanActivity extends BaseActivity {
             startActivity(detail);
         });
         recycler.setLayoutManager(new LinearLayoutManager(this));
+        // the rows, once set, end the loading
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loadingView.setVisibility(View.GONE);
+            }
+        });
         recycler.setAdapter(adapter);
-        EventReporter.loadSelection(intent.getIntExtra("sltype", 0), new JingxuanCallback(this));
+        callback = new JingxuanCallback(this);
+        EventReporter.loadSelection(intent.getIntExtra("sltype", 0), callback);
     }
 
     /**
@@ -67,5 +77,11 @@ public class JingxuanActivity extends BaseActivity {
     @OnClick(R.id.lists_back)
     void back() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        callback.cancel();
     }
 }

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import java.net.ServerSocket;
+
 import com.pelviren.elcrbm.core.CoreApplication;
 import com.pelviren.elcrbm.core.bean.MessageBean;
 import com.pelviren.elcrbm.core.bean.WareBean;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -56,6 +59,7 @@ public class ListsTest extends ServerTest {
         assertEquals("加载中...", jx.emptyText.getText().toString());
         await(() -> jx.wareList != null);
         assertEquals(5, jx.adapter.getData().size());
+        assertEquals(View.GONE, jx.loadingView.getVisibility());
         tap(jx.recycler, 1, R.id.ware_item);
         Intent detail = shadowOf(jx).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -65,19 +69,20 @@ public class ListsTest extends ServerTest {
         await(() -> "暂无数据".equals(none.emptyText.getText().toString()));
         assertEquals(0, none.adapter.getData().size());
 
-        // an error empties the list; a cancelled load says so
-        System.setProperty("coupon.api", "http://127.0.0.1:1");
-        try {
+        // an error empties the list; leaving the screen before a server that never answers cancels the load
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("coupon.api", "http://127.0.0.1:1");
             EventReporter.loadSelection(1505, new JingxuanCallback(jx));
             await(() -> jx.adapter.getData().isEmpty());
+            assertEquals("暂无数据", jx.emptyText.getText().toString());
+            System.setProperty("coupon.api", "http://127.0.0.1:" + silent.getLocalPort());
+            ActivityController<JingxuanActivity> left = Robolectric.buildActivity(JingxuanActivity.class, new Intent().putExtra("sltype", 1505)).setup();
+            assertEquals(View.VISIBLE, left.get().loadingView.getVisibility());
+            left.destroy();
+            await(() -> "加载已取消".equals(left.get().emptyText.getText().toString()));
         } finally {
             System.setProperty("coupon.api", "http://127.0.0.1:" + server.port());
         }
-        assertEquals("暂无数据", jx.emptyText.getText().toString());
-        JingxuanCallback cancelled = new JingxuanCallback(jx);
-        EventReporter.loadSelection(1505, cancelled);
-        cancelled.cancel();
-        await(() -> "加载已取消".equals(jx.emptyText.getText().toString()));
     }
 
     @Test
