@@ -473,8 +473,8 @@ public class DetailActivity extends BaseActivity implements
         thumbHeaderView = getLayoutInflater().inflate(R.layout.layout_detail_header_non_scroll, null);
         findViewOf(thumbHeaderView, R.id.detail_collect_layout).setOnClickListener(this);
         collectCheckBox = findViewOf(thumbHeaderView, R.id.detail_check_collect);
-        int checkBoxSize = (int) (unitSize * 0.4);
-        RelativeLayout.LayoutParams checkParams = new RelativeLayout.LayoutParams(checkBoxSize, checkBoxSize);
+        // sized to its word (宝贝详情) and box
+        RelativeLayout.LayoutParams checkParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         checkParams.addRule(RelativeLayout.CENTER_VERTICAL);
         checkParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         checkParams.setMargins(0, 0, unitSize / 3, 0);

@@ -9,7 +9,7 @@ import com.pelviren.elcrbm.zhekouyouhuiquan.R;
 import common.platform.android.support.tools.EventReporter;
 
 /**
- * 分享宝贝: shows the item handed in as "bean" for the share channel "channel".
+ * 分享宝贝: shows the title and the price after coupon of the item handed in as "bean".
  */
 public class ShareBaobeiActivity extends BaseActivity {
 
