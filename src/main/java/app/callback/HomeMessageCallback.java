@@ -29,7 +29,7 @@ public class HomeMessageCallback extends QueryCallback {
     @Override
     public void onResults(List results) {
         activity.messages = results;
-        if (activity.messages != null && activity.messages.size() > 0) {
+        if (activity.messages != null) {
             activity.messageCount = activity.messages.size();
             activity.updateMessageBadge();
             if (activity.fanliFragment != null) {

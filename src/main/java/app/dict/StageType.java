@@ -20,7 +20,7 @@ public enum StageType {
     /**
      * 阶段
      */
-    MY_STAGE_THREE(2, "4042", "0至6个月", R.string.home_type_d_sc),
+    MY_STAGE_THREE(2, "4042", "7至12个月", R.string.home_type_d_sc),
 
     /**
      * 阶段

@@ -77,7 +77,7 @@ public class MessageRepository implements Serializable {
                 ((b_2) secondDisposable).a();
             }
             // messageResults keeps the query so its listener can be removed here. A second
-            // loadLatest replaces it, and the earlier listener is then unreachable.
+            // loadLatest removes the earlier listener before it replaces it.
             if (messageResults != null) {
                 // 移除结果集上的监听
                 y results = messageResults;
@@ -97,6 +97,7 @@ public class MessageRepository implements Serializable {
         realm.b();
         RealmQuery<MessageBean> query = new RealmQuery<>(realm, MessageBean.class);
         query.a("date", s0.DESCENDING);
+        if (messageResults != null) messageResults.d.h();
         messageResults = query.b();
         // An empty result calls onResults with an empty list, not onEmpty. Otherwise onResult gets
         // the newest message (index 0 under the descending date sort) before onResults gets the

@@ -33,12 +33,12 @@ public class LuckyRotaryKefuActivity extends BaseActivity {
         super.initData();
         userManager = new UserRepository();
         user = userManager.getUser();
-        // A non-empty "wechat" extra wins. Otherwise the user's zwechat is used as is, and without
-        // a user the default stays.
+        // A non-empty "wechat" extra wins. Otherwise the user's zwechat is used, and without a
+        // user or a zwechat the default stays.
         if (getIntent() != null) {
             String wechat = getIntent().getStringExtra("wechat");
             if (TextUtils.isEmpty(wechat)) {
-                if (user == null) return;
+                if (user == null || TextUtils.isEmpty(user.getZwechat())) return;
                 wechat = user.getZwechat();
             }
             wechatId = wechat;
