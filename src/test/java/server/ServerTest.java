@@ -21,6 +21,11 @@ public abstract class ServerTest {
         System.setProperty("coupon.api", "http://127.0.0.1:" + server.port());
     }
 
+    /** The server's data file, as it stands while it runs. */
+    protected static com.alibaba.fastjson.JSONObject data() {
+        return server.data;
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();

@@ -19,6 +19,7 @@ import java.io.Serializable;
  */
 public class CopPrizeRepository implements Serializable {
 
+    public p0<CopPrize> prizeResults;
     public d0 realm;
     public e0 firstDisposable;
     public e0 secondDisposable;
@@ -48,8 +49,11 @@ public class CopPrizeRepository implements Serializable {
         query.a("phone", phone);
 
         // Results arrive through the listener, not as a return value. Each delivery is re-sorted
-        // by dtime, oldest first, before onResults.
-        query.b().a(results -> {
+        // by dtime, oldest first, before onResults. prizeResults keeps the results so that their
+        // listener can be removed; a second query removes the earlier one.
+        if (prizeResults != null) prizeResults.d.h();
+        prizeResults = query.b();
+        prizeResults.a(results -> {
 
             RealmQuery<CopPrize> query1 = results.b();
             query1.a("dtime", s0.ASCENDING);

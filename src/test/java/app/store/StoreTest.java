@@ -66,7 +66,8 @@ public class StoreTest {
         realm.a(new SaveCopPrize(prize("a", "13800000000", "券A", "2024-05-01 10:00:00")));
         realm.a(new SaveCopPrize(prize("c", "13900000000", "券C", "2024-04-01 10:00:00")));
         Recorder<CopPrize> callback = new Recorder<>();
-        new CopPrizeRepository().queryPrizesByPhone("13800000000", callback);
+        CopPrizeRepository repository = new CopPrizeRepository();
+        repository.queryPrizesByPhone("13800000000", callback);
         assertEquals("[results2]", callback.calls.toString());
         assertEquals("a", callback.results.get(0).get(0).getSid());
         assertEquals("b", callback.results.get(0).get(1).getSid());
@@ -74,6 +75,12 @@ public class StoreTest {
         realm.a(new SaveCopPrize(prize("d", "13800000000", "券D", "2024-04-30 10:00:00")));
         assertEquals("[results2, results3]", callback.calls.toString());
         assertEquals("d", callback.results.get(1).get(0).getSid());
+        // the repository's next query takes the place of its last
+        Recorder<CopPrize> again = new Recorder<>();
+        repository.queryPrizesByPhone("13800000000", again);
+        realm.a(new SaveCopPrize(prize("e", "13800000000", "券E", "2024-05-03 10:00:00")));
+        assertEquals("[results2, results3]", callback.calls.toString());
+        assertEquals("[results3, results4]", again.calls.toString());
     }
 
     @Test

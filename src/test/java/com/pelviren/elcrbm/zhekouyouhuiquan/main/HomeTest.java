@@ -4,6 +4,7 @@ import static app.store.StoreTest.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,8 @@ public class HomeTest extends ServerTest {
         assertEquals("热门榜单", click(R.id.sub_type_two).getStringExtra("title"));
         assertEquals("https://act.coupon-hub.example/rules", click(R.id.sub_type_three).getDataString());
         assertEquals("https://act.coupon-hub.example/subsidy", click(R.id.sub_type_four).getDataString());
+        home.quickBannerList = home.quickBannerList.subList(0, 3);
+        assertNull(click(R.id.sub_type_four));
         BannerBean app = new BannerBean();
         app.setBtype(3);
         app.setLinks("com.taobao.taobao");

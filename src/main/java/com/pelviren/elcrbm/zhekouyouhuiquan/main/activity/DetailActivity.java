@@ -332,6 +332,8 @@ public class DetailActivity extends BaseActivity implements
             @Override
             public void onFailure(int code, Exception ex) {
                 try {
+                    // a failed later page is asked for again on the next load more
+                    if (pageNumber > 1) pageNumber--;
                     similarAdapter.setNewData(similarItems);
                     mRefreshLayout.e();
                 } catch (Exception e) {
@@ -662,7 +664,7 @@ public class DetailActivity extends BaseActivity implements
                 mRecyclerView.smoothScrollToPosition(300);
                 break;
             case R.id.detail_goto_top:
-                mRecyclerView.scrollToPosition(200);
+                mRecyclerView.scrollToPosition(0);
                 break;
             default:
                 break;
@@ -979,7 +981,7 @@ public class DetailActivity extends BaseActivity implements
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.item_select_all:
-                    titleText.setSelected(true);
+                    titleText.onTextContextMenuItem(android.R.id.selectAll);
                     break;
                 case R.id.item_copy_title_text:
                     // Trimming drops the two leading spaces that sit behind the icon span, so only

@@ -196,9 +196,9 @@ public class LuckyRotaryActivity extends BaseActivity {
                         final List<String> bags = prizeData.getBagData();
                         final List<CopPrize> coupons = prizeData.getCouponData();
                         // Slots 1, 5 and 7 are cash packets from bags 1, 2 and 0. The other five
-                        // slots take coupons 0–4 in order. If either list is empty, the slot
-                        // arrays keep their previous contents.
-                        if (bags != null && bags.size() > 0 && coupons != null && coupons.size() > 0) {
+                        // slots take coupons 0–4 in order. With fewer than three bags or five
+                        // coupons, the slot arrays keep their previous contents.
+                        if (bags != null && bags.size() > 2 && coupons != null && coupons.size() > 4) {
                             prizeIcons[0] = coupons.get(0).getSicon();
                             prizeNames[0] = coupons.get(0).getSname();
 

@@ -25,6 +25,7 @@ public class LuckyRotaryRecordActivity extends BaseActivity {
     public RecyclerView list;
     public List<CopPrize> records = new ArrayList<>();
     public BaseQuickAdapter<CopPrize, BaseViewHolder> adapter;
+    public CopPrizeRepository prizes = new CopPrizeRepository();
 
     @Override
     public int getLayoutId() {
@@ -42,11 +43,18 @@ public class LuckyRotaryRecordActivity extends BaseActivity {
         };
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
-        new CopPrizeRepository().queryPrizesByPhone(getIntent().getStringExtra("phone"), new LuckyRotaryRecordCallback(this));
+        prizes.queryPrizesByPhone(getIntent().getStringExtra("phone"), new LuckyRotaryRecordCallback(this));
     }
 
     @OnClick(R.id.record_back)
     public void onClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the records stop listening to the store
+        if (prizes.prizeResults != null) prizes.prizeResults.d.h();
+        super.onDestroy();
     }
 }

@@ -197,9 +197,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     default:
                         break;
                 }
-                // The index comes from the view id, not from the tag set in bindCategoryView.
-                // Tapping sub_type_four needs at least four banners, because the size check above
-                // only rules out an empty list.
+                // The index comes from the view id, not from the tag set in bindCategoryView. An
+                // entry with no banner of its own does nothing.
+                if (index >= quickBannerList.size()) return;
                 BannerBean bannerBean = quickBannerList.get(index);
 
                 if(bannerBean != null){
@@ -364,11 +364,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         }
                     }
                     mRefreshLayout.loadMoreComplete();
-                    // Only a null parse result ends paging: load more is switched off and the "all
-                    // loaded" footer is shown. Any non-null result, even an empty list, removes
-                    // the footer, re-enables load more and turns on the COMMON_MODEL pull-up mode,
-                    // which stays NONE until then.
-                    if (parsedDatas == null){
+                    // A null or empty parse result ends paging: load more is switched off and the
+                    // "all loaded" footer is shown. Any other result removes the footer, re-enables
+                    // load more and turns on the COMMON_MODEL pull-up mode, which stays NONE until
+                    // then.
+                    if (parsedDatas == null || parsedDatas.isEmpty()){
                         guessLikeAdapter.setEnableLoadMore(false);
                         guessLikeAdapter.setFooterView(footerView);
                     }else {
@@ -387,7 +387,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onError(int code, String message) {
                 try{
                     // Rebinding the current list keeps whatever was shown before. If nothing has
-                    // loaded yet the list is null and the empty view stays visible.
+                    // loaded yet the list is null and the empty view stays visible. A failed later
+                    // page is asked for again on the next load more.
+                    if (pageNum > 1) pageNum--;
                     guessLikeAdapter.setNewData(guessLikeList);
                     mRefreshLayout.loadMoreComplete();
                 } catch (Exception e){

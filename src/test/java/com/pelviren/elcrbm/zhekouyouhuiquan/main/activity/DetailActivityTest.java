@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.pelviren.elcrbm.core.CoreApplication;
 import com.pelviren.elcrbm.zhekouyouhuiquan.R;
 
@@ -119,6 +121,8 @@ public class DetailActivityTest extends ServerTest {
         activity.mRecyclerView.scrollBy(0, 100000);
         await(() -> activity.similarAdapter.getItemCount() == 2 + items);
         assertEquals(2, activity.pageNumber);
+        tap(activity.tjRb);
+        assertEquals(0, ((LinearLayoutManager) activity.mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.pelviren.elcrbm.zhekouyouhuiquan.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +16,20 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.pelviren.elcrbm.core.CoreApplication;
+import com.pelviren.elcrbm.core.bean.rotary.CopPrize;
 import com.pelviren.elcrbm.core.bean.user.UserBean;
 import com.pelviren.elcrbm.zhekouyouhuiquan.R;
 
 import common.platform.android.support.tools.EventReporter;
 
 import java.time.Duration;
+import java.util.List;
 
 import app.http.HttpCallback;
+import app.store.SaveCopPrize;
 import app.view.dialog.CouponDialog;
 import server.ServerTest;
 import shared.modules.core.store.UserRepository;
@@ -32,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -127,10 +136,36 @@ public class LuckyRotaryActivityTest extends ServerTest {
         assertTrue(shadowOf(activity.getApplication()).getNextStartedActivity().getDataString().contains("coupon?cp="));
 
         activity.mRecord.performClick();
-        LuckyRotaryRecordActivity records = Robolectric.buildActivity(LuckyRotaryRecordActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ActivityController<LuckyRotaryRecordActivity> opened = Robolectric.buildActivity(LuckyRotaryRecordActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        LuckyRotaryRecordActivity records = opened.get();
         await(() -> records.adapter.getData().size() == 1);
         assertEquals(name, records.adapter.getData().get(0).getSname());
+        // a closed record screen hears of no later prize
+        List<CopPrize> shown = records.records;
+        opened.pause().stop().destroy();
+        CopPrize prize = new CopPrize();
+        prize.setSid("later");
+        prize.setPhone(activity.user.getPhone());
+        CoreApplication.getRealm().a(new SaveCopPrize(prize));
+        assertSame(shown, records.records);
+    }
+
+    @Test
+    public void fewerPrizesThanSlotsLeaveTheSlotsAsTheyWere() throws Exception {
+        JSONObject rules = data().getJSONObject("rotary");
+        JSONArray bags = rules.getJSONArray("bags"), coupons = rules.getJSONArray("coupons");
+        rules.put("bags", new JSONArray(bags.subList(0, 1)));
+        rules.put("coupons", new JSONArray(coupons.subList(0, 4)));
+        try {
+            loggedIn(4);
+            LuckyRotaryActivity activity = wheel(3);
+            assertEquals("您今日剩余 3次 抽奖机会", activity.msgView.getText().toString());
+            assertNull(activity.prizeNames[0]);
+        } finally {
+            rules.put("bags", bags);
+            rules.put("coupons", coupons);
+        }
     }
 
     @Test
