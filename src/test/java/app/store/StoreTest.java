@@ -43,7 +43,7 @@ public class StoreTest {
         @Override public void onResults(List<T> list) { calls.add("results" + list.size()); results.add(list); }
     }
 
-    static CopPrize prize(String sid, String phone, String sname, String dtime) {
+    public static CopPrize prize(String sid, String phone, String sname, String dtime) {
         CopPrize prize = new CopPrize();
         prize.setSid(sid);
         prize.setPhone(phone);

@@ -1,5 +1,6 @@
 package com.pelviren.elcrbm.zhekouyouhuiquan.main.activity;
 
+import static app.store.StoreTest.prize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -144,10 +145,7 @@ public class LuckyRotaryActivityTest extends ServerTest {
         // a closed record screen hears of no later prize
         List<CopPrize> shown = records.records;
         opened.pause().stop().destroy();
-        CopPrize prize = new CopPrize();
-        prize.setSid("later");
-        prize.setPhone(activity.user.getPhone());
-        CoreApplication.getRealm().a(new SaveCopPrize(prize));
+        CoreApplication.getRealm().a(new SaveCopPrize(prize("later", activity.user.getPhone(), null, null)));
         assertSame(shown, records.records);
     }
 
