@@ -1,5 +1,4 @@
-// Stand-in for Realm Java (io.realm, not runnable here): what every Realm instance holds, under the plain and the
-// obfuscated names that the code calls.
+// Stand-in for Realm Java (io.realm, not runnable here): what every Realm instance holds.
 package io.realm;
 
 import android.content.Context;
@@ -18,10 +17,10 @@ public abstract class BaseRealm implements Closeable {
         protected RealmObjectContext initialValue() {
             return new RealmObjectContext();
         }
-    }, i = objectContext;
+    };
 
-    public final long threadId = Thread.currentThread().getId(), a = threadId;
-    public final RealmConfiguration configuration = new RealmConfiguration(), b = configuration;
+    public final long threadId = Thread.currentThread().getId();
+    public final RealmConfiguration configuration = new RealmConfiguration();
     private boolean closed;
 
     public void checkIfValid() {
@@ -30,16 +29,8 @@ public abstract class BaseRealm implements Closeable {
         }
     }
 
-    public void b() {
-        checkIfValid();
-    }
-
     public boolean isClosed() {
         return closed;
-    }
-
-    public boolean d() {
-        return isClosed();
     }
 
     @Override
@@ -51,26 +42,22 @@ public abstract class BaseRealm implements Closeable {
      * What a proxy under construction binds to; the creator fills it, the proxy reads it in its inject method.
      */
     public static final class RealmObjectContext {
-        public BaseRealm realm, a;
-        public Row row, b;
-        public ColumnInfo columnInfo, c;
-        public boolean acceptDefaultValue, d;
-        public List<String> excludeFields, e;
+        public BaseRealm realm;
+        public Row row;
+        public ColumnInfo columnInfo;
+        public boolean acceptDefaultValue;
+        public List<String> excludeFields;
 
         public void set(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
-            this.realm = a = realm;
-            this.row = b = row;
-            this.columnInfo = c = columnInfo;
-            this.acceptDefaultValue = d = acceptDefaultValue;
-            this.excludeFields = e = excludeFields;
+            this.realm = realm;
+            this.row = row;
+            this.columnInfo = columnInfo;
+            this.acceptDefaultValue = acceptDefaultValue;
+            this.excludeFields = excludeFields;
         }
 
         public void clear() {
             set(null, null, null, false, null);
-        }
-
-        public void a() {
-            clear();
         }
     }
 }

@@ -13,8 +13,4 @@ public final class ColumnIndices {
     public ColumnInfo getColumnInfo(Class<?> clazz) {
         return columnInfos.computeIfAbsent(clazz, Mediator::createColumnInfo);
     }
-
-    public ColumnInfo a(Class<?> clazz) {
-        return getColumnInfo(clazz);
-    }
 }

@@ -1,16 +1,16 @@
 // Stand-in for Realm Java (io.realm, not runnable here): an in-memory store that all instances share for as long as
 // the app process lives (Realm.init starts it empty). Models with a generated proxy are kept in tables and read
 // through their proxies; the other models are kept as objects, replaced by the value of their @PrimaryKey field.
+// Async transactions run at once on the calling thread, then call their success callback.
 package io.realm;
 
 import android.content.Context;
-
-import app.prize.proxy.y;
 
 import io.realm.annotations.PrimaryKey;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
+import io.realm.log.RealmLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -25,12 +25,12 @@ import java.util.Set;
 public class Realm extends BaseRealm {
 
     private static RealmSchema store = new RealmSchema();
-    private static final List<y<?>> watched = new ArrayList<>();
+    private static final List<RealmResults<?>> watched = new ArrayList<>();
     private static final Set<Class<?>> written = new HashSet<>();
     static int version;
 
-    public final RealmSchema schema = store, j = schema;
-    protected boolean inTransaction;
+    public final RealmSchema schema = store;
+    private boolean inTransaction;
 
     public static void init(Context context) {
         applicationContext = context;
@@ -39,12 +39,12 @@ public class Realm extends BaseRealm {
         version++;
     }
 
-    public RealmSchema getSchema() {
-        return schema;
+    public static Realm getDefaultInstance() {
+        return new Realm();
     }
 
-    public RealmSchema c() {
-        return getSchema();
+    public RealmSchema getSchema() {
+        return schema;
     }
 
     public <E> RealmQuery<E> where(Class<E> clazz) {
@@ -52,33 +52,24 @@ public class Realm extends BaseRealm {
         return new RealmQuery<>(this, clazz);
     }
 
-    /**
-     * copyToRealm
-     */
-    public <E extends RealmModel> E a(E object, ImportFlag... flags) {
+    public <E extends RealmModel> E copyToRealm(E object, ImportFlag... flags) {
         return save(object, false);
     }
 
-    /**
-     * copyToRealmOrUpdate
-     */
-    public <E> E b(E object) {
+    public <E> E copyToRealmOrUpdate(E object, ImportFlag... flags) {
         return save(object, true);
     }
 
-    /**
-     * copyToRealmOrUpdate of each object
-     */
-    public void a(Iterable<?> objects, ImportFlag... flags) {
-        for (Object object : objects) {
+    public <E> void copyToRealmOrUpdate(Iterable<E> objects, ImportFlag... flags) {
+        for (E object : objects) {
             save(object, true);
         }
     }
 
     /**
-     * delete: all objects of the class
+     * Deletes all objects of the class.
      */
-    public void a(Class<?> clazz) {
+    public void delete(Class<?> clazz) {
         checkIfValid();
         if (Mediator.proxied(clazz)) {
             schema.getTable(clazz).clear();
@@ -88,10 +79,7 @@ public class Realm extends BaseRealm {
         changed(clazz);
     }
 
-    /**
-     * copyFromRealm: detached copies
-     */
-    public <E> List<E> a(Iterable<E> objects) {
+    public <E> List<E> copyFromRealm(Iterable<E> objects) {
         checkIfValid();
         Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache = new HashMap<>();
         List<E> copies = new ArrayList<>();
@@ -181,19 +169,68 @@ public class Realm extends BaseRealm {
     protected void notifyListeners() {
         Set<Class<?>> classes = new HashSet<>(written);
         written.clear();
-        for (y<?> results : new ArrayList<>(watched)) {
-            if (classes.contains(results.query.clazz) && !results.a.isClosed()) {
+        for (RealmResults<?> results : new ArrayList<>(watched)) {
+            if (classes.contains(results.query.clazz) && !results.baseRealm.isClosed()) {
                 results.notifyListeners();
             }
         }
     }
 
-    public static void watch(y<?> results) {
-        for (y<?> watching : watched) {
+    static void watch(RealmResults<?> results) {
+        for (RealmResults<?> watching : watched) {
             if (watching == results) {
                 return;
             }
         }
         watched.add(results);
+    }
+
+    public interface Transaction {
+        void execute(Realm realm);
+
+        interface OnSuccess {
+            void onSuccess();
+        }
+
+        interface OnError {
+            void onError(Throwable error);
+        }
+    }
+
+    public RealmAsyncTask executeTransactionAsync(Transaction transaction) {
+        return executeTransactionAsync(transaction, null, null);
+    }
+
+    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnError onError) {
+        return executeTransactionAsync(transaction, null, onError);
+    }
+
+    /**
+     * The transaction has run when this returns, so cancelling the task it gives finds it done, as a cancel after
+     * completion does in Realm.
+     */
+    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
+        checkIfValid();
+        RuntimeException failure = null;
+        inTransaction = true;
+        try {
+            transaction.execute(this);
+        } catch (RuntimeException ex) {
+            failure = ex;
+        } finally {
+            inTransaction = false;
+        }
+        notifyListeners();
+        if (failure == null) {
+            if (onSuccess != null) {
+                onSuccess.onSuccess();
+            }
+        } else if (onError != null) {
+            onError.onError(failure);
+        } else {
+            RealmLog.warn("Transaction failed: %s", failure);
+        }
+        return () -> {
+        };
     }
 }

@@ -3,5 +3,5 @@ package io.realm;
 
 public class RealmConfiguration {
 
-    public final String canonicalPath = "default.realm", c = canonicalPath;
+    public final String canonicalPath = "default.realm";
 }

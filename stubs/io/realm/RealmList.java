@@ -27,16 +27,13 @@ public class RealmList<E> extends AbstractList<E> {
         unmanaged = osList == null ? new ArrayList<>() : null;
     }
 
-    /**
-     * isManaged
-     */
-    public boolean a() {
+    public boolean isManaged() {
         return osList != null;
     }
 
     @Override
     public E get(int index) {
-        if (!a()) {
+        if (!isManaged()) {
             return unmanaged.get(index);
         }
         Object value = osList.getValue(index);
@@ -49,12 +46,12 @@ public class RealmList<E> extends AbstractList<E> {
 
     @Override
     public int size() {
-        return a() ? (int) osList.d() : unmanaged.size();
+        return isManaged() ? (int) osList.size() : unmanaged.size();
     }
 
     @Override
     public void add(int index, E element) {
-        if (!a()) {
+        if (!isManaged()) {
             unmanaged.add(index, element);
         } else {
             osList.insert(index, element instanceof RealmObjectProxy
@@ -64,8 +61,8 @@ public class RealmList<E> extends AbstractList<E> {
 
     @Override
     public void clear() {
-        if (a()) {
-            osList.c();
+        if (isManaged()) {
+            osList.removeAll();
         } else {
             unmanaged.clear();
         }

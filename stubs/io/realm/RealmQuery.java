@@ -2,37 +2,33 @@
 // fields are read through the model's getters.
 package io.realm;
 
-import app.prize.proxy.p0;
-import app.prize.proxy.s0;
-import app.prize.proxy.y;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 public class RealmQuery<E> {
 
-    public final Realm b;
+    final Realm realm;
     final Class<E> clazz;
-    private final y<E> source;
+    private final RealmResults<E> source;
     private final List<Object[]> conditions = new ArrayList<>();
     private String sortField;
-    private s0 sortOrder;
+    private Sort sortOrder;
     private List<E> found;
     private int foundAt;
 
-    public RealmQuery(Realm realm, Class<E> clazz) {
+    RealmQuery(Realm realm, Class<E> clazz) {
         this(realm, clazz, null);
     }
 
-    private RealmQuery(Realm realm, Class<E> clazz, y<E> source) {
-        this.b = realm;
+    private RealmQuery(Realm realm, Class<E> clazz, RealmResults<E> source) {
+        this.realm = realm;
         this.clazz = clazz;
         this.source = source;
     }
 
-    public static <E> RealmQuery<E> createQueryFromResult(y<E> results) {
-        return new RealmQuery<>(results.query.b, results.query.clazz, results);
+    static <E> RealmQuery<E> createQueryFromResult(RealmResults<E> results) {
+        return new RealmQuery<>(results.query.realm, results.query.clazz, results);
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
@@ -40,58 +36,39 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public RealmQuery<E> a(String fieldName, String value) {
-        return equalTo(fieldName, value);
-    }
-
-    public RealmQuery<E> a(String fieldName, Integer value) {
+    public RealmQuery<E> equalTo(String fieldName, Integer value) {
         conditions.add(new Object[]{fieldName, value});
         return this;
     }
 
-    public RealmQuery<E> a(String fieldName, Boolean value) {
+    public RealmQuery<E> equalTo(String fieldName, Boolean value) {
         conditions.add(new Object[]{fieldName, value});
         return this;
     }
 
     public RealmQuery<E> and() {
+        realm.checkIfValid();
         return this;
     }
 
-    /**
-     * sort
-     */
-    public RealmQuery<E> a(String fieldName, s0 sortOrder) {
+    public RealmQuery<E> sort(String fieldName, Sort sortOrder) {
         sortField = fieldName;
         this.sortOrder = sortOrder;
         return this;
     }
 
-    /**
-     * findFirst
-     */
-    public E c() {
+    public E findFirst() {
         List<E> all = find();
         return all.isEmpty() ? null : all.get(0);
     }
 
-    /**
-     * findAll
-     */
-    public p0<E> a() {
-        b.checkIfValid();
-        return new p0<>(this);
+    public RealmResults<E> findAll() {
+        realm.checkIfValid();
+        return new RealmResults<>(this);
     }
 
-    /**
-     * findAllAsync
-     */
-    public p0<E> b() {
-        return a();
-    }
-
-    public p0<E> findAllAsync() {
-        return b();
+    public RealmResults<E> findAllAsync() {
+        return findAll();
     }
 
     /**
@@ -101,13 +78,13 @@ public class RealmQuery<E> {
         if (found == null || foundAt != Realm.version) {
             foundAt = Realm.version;
             found = new ArrayList<>();
-            for (E object : source != null ? source : b.all(clazz)) {
+            for (E object : source != null ? source : realm.all(clazz)) {
                 if (matches(object)) {
                     found.add(object);
                 }
             }
             if (sortField != null) {
-                found.sort((left, right) -> compare(value(left, sortField), value(right, sortField)) * (sortOrder == s0.DESCENDING ? -1 : 1));
+                found.sort((left, right) -> compare(value(left, sortField), value(right, sortField)) * (sortOrder == Sort.DESCENDING ? -1 : 1));
             }
         }
         return found;

@@ -11,16 +11,12 @@ import java.util.Map;
 
 public class RealmSchema {
 
-    public final ColumnIndices columnIndices = new ColumnIndices(), f = columnIndices;
+    public final ColumnIndices columnIndices = new ColumnIndices();
     private final Map<Class<?>, Table> tables = new HashMap<>();
     private final Map<Class<?>, List<Object>> objects = new HashMap<>();
 
     public Table getTable(Class<?> clazz) {
         return tables.computeIfAbsent(clazz, c -> new Table(Mediator.schemaInfo.getObjectSchemaInfo(c.getSimpleName())));
-    }
-
-    public Table c(Class<?> clazz) {
-        return getTable(clazz);
     }
 
     List<Object> objects(Class<?> clazz) {
@@ -31,9 +27,5 @@ public class RealmSchema {
      * Column indexes are made on first use, so there is nothing left to check.
      */
     public void checkIndices() {
-    }
-
-    public void a() {
-        checkIndices();
     }
 }

@@ -25,45 +25,27 @@ public class OsList {
         values.add((int) index, value);
     }
 
-    /**
-     * size
-     */
-    public long d() {
+    public long size() {
         return values.size();
     }
 
-    /**
-     * removeAll
-     */
-    public void c() {
+    public void removeAll() {
         values.clear();
     }
 
-    /**
-     * addNull
-     */
-    public void a() {
+    public void addNull() {
         values.add(null);
     }
 
-    /**
-     * addString
-     */
-    public void a(String value) {
+    public void addString(String value) {
         values.add(value);
     }
 
-    /**
-     * addRow
-     */
-    public void b(long rowIndex) {
+    public void addRow(long rowIndex) {
         values.add(rowIndex);
     }
 
-    /**
-     * setRow
-     */
-    public void d(long index, long rowIndex) {
+    public void setRow(long index, long rowIndex) {
         values.set((int) index, rowIndex);
     }
 }

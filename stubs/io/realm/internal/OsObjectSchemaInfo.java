@@ -26,10 +26,6 @@ public class OsObjectSchemaInfo {
         return names.size() - 1;
     }
 
-    public long a() {
-        return getMaxColumnIndex();
-    }
-
     public static final class Builder {
         private final String className;
         private final List<String> names = new ArrayList<>();
@@ -47,30 +43,16 @@ public class OsObjectSchemaInfo {
             return this;
         }
 
-        public Builder a(String name, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed, boolean isRequired) {
-            return addPersistedProperty(name, type, isPrimaryKey, isIndexed, isRequired);
-        }
-
-        /**
-         * addPersistedValueListProperty
-         */
-        public Builder a(String name, RealmFieldType type, boolean isRequired) {
+        public Builder addPersistedValueListProperty(String name, RealmFieldType type, boolean isRequired) {
             return addPersistedProperty(name, type, false, false, isRequired);
         }
 
-        /**
-         * addPersistedLinkProperty
-         */
-        public Builder a(String name, RealmFieldType type, String linkedClassName) {
+        public Builder addPersistedLinkProperty(String name, RealmFieldType type, String linkedClassName) {
             return addPersistedProperty(name, type, false, false, false);
         }
 
         public OsObjectSchemaInfo build() {
             return new OsObjectSchemaInfo(this);
-        }
-
-        public OsObjectSchemaInfo a() {
-            return build();
         }
     }
 }

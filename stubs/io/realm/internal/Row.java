@@ -1,4 +1,4 @@
-// Stand-in for Realm Java (io.realm, not runnable here): a table row, under the plain and the obfuscated names.
+// Stand-in for Realm Java (io.realm, not runnable here): a table row.
 package io.realm.internal;
 
 import io.realm.RealmFieldType;
@@ -25,43 +25,7 @@ public interface Row {
 
     void setNull(long columnIndex);
 
-    OsList getValueList(long columnIndex);
+    OsList getValueList(long columnIndex, RealmFieldType type);
 
-    default String i(long columnIndex) {
-        return getString(columnIndex);
-    }
-
-    default long h(long columnIndex) {
-        return getLong(columnIndex);
-    }
-
-    default float g(long columnIndex) {
-        return getFloat(columnIndex);
-    }
-
-    default void b(long columnIndex, long value) {
-        setLong(columnIndex, value);
-    }
-
-    default void a(long columnIndex, float value) {
-        setFloat(columnIndex, value);
-    }
-
-    default Table b() {
-        return getTable();
-    }
-
-    /**
-     * getValueList
-     */
-    default OsList a(long columnIndex, RealmFieldType type) {
-        return getValueList(columnIndex);
-    }
-
-    /**
-     * getModelList
-     */
-    default OsList j(long columnIndex) {
-        return getValueList(columnIndex);
-    }
+    OsList getModelList(long columnIndex);
 }

@@ -34,10 +34,6 @@ public class Table {
         return name;
     }
 
-    public String d() {
-        return getName();
-    }
-
     public long size() {
         return rows.size();
     }
@@ -59,10 +55,6 @@ public class Table {
         return new UncheckedRow(this, rows.get((int) rowIndex));
     }
 
-    public UncheckedRow f(long rowIndex) {
-        return getUncheckedRow(rowIndex);
-    }
-
     public long findFirst(long columnIndex, Object value) {
         for (int i = 0; i < rows.size(); i++) {
             if (Objects.equals(rows.get(i)[(int) columnIndex], value)) {
@@ -76,16 +68,8 @@ public class Table {
         return findFirst(columnIndex, null);
     }
 
-    public long a(long columnIndex) {
-        return findFirstNull(columnIndex);
-    }
-
     public long findFirstString(long columnIndex, String value) {
         return findFirst(columnIndex, value);
-    }
-
-    public long a(long columnIndex, String value) {
-        return findFirstString(columnIndex, value);
     }
 
     public void set(long columnIndex, long rowIndex, Object value) {
@@ -104,16 +88,8 @@ public class Table {
         set(columnIndex, rowIndex, value);
     }
 
-    public void a(long columnIndex, long rowIndex, float value, boolean isDefault) {
-        setFloat(columnIndex, rowIndex, value, isDefault);
-    }
-
     public void setLong(long columnIndex, long rowIndex, long value, boolean isDefault) {
         set(columnIndex, rowIndex, value);
-    }
-
-    public void b(long columnIndex, long rowIndex, long value, boolean isDefault) {
-        setLong(columnIndex, rowIndex, value, isDefault);
     }
 
     private static Table of(long nativePtr) {

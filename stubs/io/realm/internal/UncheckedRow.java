@@ -2,6 +2,8 @@
 // drops it.
 package io.realm.internal;
 
+import io.realm.RealmFieldType;
+
 public class UncheckedRow implements Row {
 
     private final Table table;
@@ -65,7 +67,12 @@ public class UncheckedRow implements Row {
     }
 
     @Override
-    public OsList getValueList(long columnIndex) {
+    public OsList getValueList(long columnIndex, RealmFieldType type) {
+        return new OsList(this, columnIndex);
+    }
+
+    @Override
+    public OsList getModelList(long columnIndex) {
         return new OsList(this, columnIndex);
     }
 }

@@ -5,10 +5,7 @@ import android.util.Log;
 
 public final class RealmLog {
 
-    /**
-     * warn
-     */
-    public static void c(String message, Object... args) {
+    public static void warn(String message, Object... args) {
         Log.w("REALM", String.format(message, args));
     }
 }

@@ -35,8 +35,8 @@ public class DetailCallback extends QueryCallback {
             DetailActivity.getBanner(activity).update(activity.detail.getImages());
         }
 
-        e.a.j0<String> map = activity.detail.getItem_detail();
-        if(map!=null && map.size() > 0){
+        io.realm.RealmList<String> detailImages = activity.detail.getItem_detail();
+        if(detailImages!=null && detailImages.size() > 0){
             activity.collectCheckBox.setChecked(true);
         }
     }

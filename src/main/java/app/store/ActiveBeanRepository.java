@@ -5,7 +5,7 @@ import com.pelviren.elcrbm.core.bean.ActiveBean;
 
 import app.util.AppUtils;
 
-import app.prize.proxy.d0;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -16,7 +16,7 @@ import java.io.Serializable;
  */
 public class ActiveBeanRepository implements Serializable {
 
-    public d0 realm;
+    public Realm realm;
 
     public ActiveBeanRepository() {
         realm = CoreApplication.getRealm();
@@ -32,10 +32,9 @@ public class ActiveBeanRepository implements Serializable {
         // record saved as "2024-1-5" would never be found.
         String today = AppUtils.formatNow("yyyy-MM-dd");
 
-        realm.b();
-        RealmQuery<ActiveBean> query = new RealmQuery<>(realm, ActiveBean.class);
-        query.a("date", today);
-        return query.c();
+        RealmQuery<ActiveBean> query = realm.where(ActiveBean.class);
+        query.equalTo("date", today);
+        return query.findFirst();
     }
 
 }

@@ -2,16 +2,16 @@ package app.store;
 
 import com.pelviren.elcrbm.core.CoreApplication;
 
-import app.prize.proxy.d0;
-import app.prize.proxy.e0;
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
 
 import java.io.Serializable;
 
 public class BaseStore implements Serializable {
 
-    public d0 realm;
-    public e0 firstDisposable;
-    public e0 secondDisposable;
+    public Realm realm;
+    public RealmAsyncTask firstDisposable;
+    public RealmAsyncTask secondDisposable;
 
     /**
      * realm is taken from CoreApplication once, when the store is constructed.

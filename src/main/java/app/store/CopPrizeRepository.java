@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.pelviren.elcrbm.core.CoreApplication;
 import com.pelviren.elcrbm.core.bean.rotary.CopPrize;
 
-import app.prize.proxy.d0;
-import app.prize.proxy.e0;
-import app.prize.proxy.p0;
-import app.prize.proxy.s0;
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import io.realm.RealmQuery;
 
@@ -19,10 +19,10 @@ import java.io.Serializable;
  */
 public class CopPrizeRepository implements Serializable {
 
-    public p0<CopPrize> prizeResults;
-    public d0 realm;
-    public e0 firstDisposable;
-    public e0 secondDisposable;
+    public RealmResults<CopPrize> prizeResults;
+    public Realm realm;
+    public RealmAsyncTask firstDisposable;
+    public RealmAsyncTask secondDisposable;
 
     public CopPrizeRepository() {
         realm = CoreApplication.getRealm();
@@ -44,20 +44,19 @@ public class CopPrizeRepository implements Serializable {
             return;
         }
 
-        realm.b();
-        RealmQuery<CopPrize> query = new RealmQuery<>(realm, CopPrize.class);
-        query.a("phone", phone);
+        RealmQuery<CopPrize> query = realm.where(CopPrize.class);
+        query.equalTo("phone", phone);
 
         // Results arrive through the listener, not as a return value. Each delivery is re-sorted
         // by dtime, oldest first, before onResults. prizeResults keeps the results so that their
         // listener can be removed; a second query removes the earlier one.
-        if (prizeResults != null) prizeResults.d.h();
-        prizeResults = query.b();
-        prizeResults.a(results -> {
+        if (prizeResults != null) prizeResults.removeAllChangeListeners();
+        prizeResults = query.findAllAsync();
+        prizeResults.addChangeListener(results -> {
 
-            RealmQuery<CopPrize> query1 = results.b();
-            query1.a("dtime", s0.ASCENDING);
-            p0<CopPrize> list = query1.a();
+      RealmQuery<CopPrize> query1 = results.where();
+            query1.sort("dtime", Sort.ASCENDING);
+            RealmResults<CopPrize> list = query1.findAll();
             if (callback != null) {
                 callback.onResults(list);
             }
@@ -70,29 +69,28 @@ public class CopPrizeRepository implements Serializable {
      *
      * @param phone 手机号
      */
-    public static void markCashPrizeRedeemed(String phone, d0 realm) {
+    public static void markCashPrizeRedeemed(String phone, Realm realm) {
         // Per the doc comment, state 1 means redeemed. Only the first matching cash record is
         // touched, and it is written only when not yet 1.
-        realm.b();
-        RealmQuery<CopPrize> query = new RealmQuery<>(realm, CopPrize.class);
-        query.a("phone", phone);
-        query.b.b();
-        query.a("sname", "现金红包");
-        CopPrize copPrize = query.c();
+        RealmQuery<CopPrize> query = realm.where(CopPrize.class);
+        query.equalTo("phone", phone);
+        query.and();
+        query.equalTo("sname", "现金红包");
+        CopPrize copPrize = query.findFirst();
         if (copPrize != null) {
             // 如果已经兑换掉现金红包，直接退出
             if (copPrize.getState() == 1) {
                 return;
             }
             copPrize.setState(1);
-            realm.b(copPrize);
+            realm.copyToRealmOrUpdate(copPrize);
         }
     }
 
     /**
      * A non-empty list triggers onComplete, not onResults. A null or empty list triggers onEmpty.
      */
-    public static void notifyByResult(final QueryCallback callback, p0<CopPrize> list) {
+    public static void notifyByResult(final QueryCallback callback, RealmResults<CopPrize> list) {
         if (list != null && list.size() > 0) {
             if (callback != null) {
                 callback.onComplete();

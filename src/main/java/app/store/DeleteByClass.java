@@ -1,11 +1,11 @@
 package app.store;
 
-import app.prize.proxy.d0;
+import io.realm.Realm;
 
 /**
- * Passes whatever Class it was given straight to realm.a, unchecked.
+ * Passes whatever Class it was given straight to realm.delete, unchecked.
  */
-public final class DeleteByClass implements d0.b_2 {
+public final class DeleteByClass implements Realm.Transaction {
     private final Class modelClass;
 
     public DeleteByClass(Class modelClass) {
@@ -13,7 +13,7 @@ public final class DeleteByClass implements d0.b_2 {
     }
 
     @Override
-    public final void a(d0 realm) {
-        realm.a(modelClass);
+    public final void execute(Realm realm) {
+        realm.delete(modelClass);
     }
 }

@@ -2,9 +2,9 @@ package app.store;
 
 import com.pelviren.elcrbm.core.bean.MessageBean;
 
-import app.prize.proxy.d0;
+import io.realm.Realm;
 
-public final class DeleteMessagesTransaction implements d0.b_2 {
+public final class DeleteMessagesTransaction implements Realm.Transaction {
     /**
      * Has no state, so this one shared instance serves every call; the constructor is private.
      */
@@ -13,7 +13,7 @@ public final class DeleteMessagesTransaction implements d0.b_2 {
     }
 
     @Override
-    public final void a(d0 realm) {
-        realm.a(MessageBean.class);
+    public final void execute(Realm realm) {
+        realm.delete(MessageBean.class);
     }
 }

@@ -3,11 +3,10 @@ package app.store;
 import com.pelviren.elcrbm.core.CoreApplication;
 import com.pelviren.elcrbm.core.bean.wxy.detail.DetailBean;
 
-import app.prize.proxy.d0;
-import app.prize.proxy.e0;
-import app.prize.proxy.j0;
-import app.prize.proxy.p0;
-import e.a.v1.t.b_2;
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 
@@ -18,9 +17,9 @@ import java.io.Serializable;
  */
 public class DetailBeanRepository implements Serializable {
 
-    public d0 realm;
-    public e0 firstDisposable;
-    public e0 secondDisposable;
+    public Realm realm;
+    public RealmAsyncTask firstDisposable;
+    public RealmAsyncTask secondDisposable;
 
     public DetailBeanRepository() {
         realm = CoreApplication.getRealm();
@@ -33,15 +32,14 @@ public class DetailBeanRepository implements Serializable {
      * @param sid 商品id
      * @param item_detail 商品的详情参数
      */
-    public static void saveItemDetail(String sid, j0 item_detail, d0 realm) {
+    public static void saveItemDetail(String sid, RealmList item_detail, Realm realm) {
         // Only updates a record that already exists for sid. If none exists, nothing is saved.
-        realm.b();
-        RealmQuery<DetailBean> query = new RealmQuery<>(realm, DetailBean.class);
-        query.a("sid", sid);
-        DetailBean detail = query.c();
+        RealmQuery<DetailBean> query = realm.where(DetailBean.class);
+        query.equalTo("sid", sid);
+        DetailBean detail = query.findFirst();
         if (detail != null) {
             detail.setItem_detail(item_detail);
-            realm.b(detail);
+            realm.copyToRealmOrUpdate(detail);
         }
     }
 
@@ -51,11 +49,11 @@ public class DetailBeanRepository implements Serializable {
      * @param sid 商品id
      * @param callback 查询数据的回调接口
      */
-    public static void findDetail(String sid, final QueryCallback<DetailBean> callback, p0<DetailBean> details) {
+    public static void findDetail(String sid, final QueryCallback<DetailBean> callback, RealmResults<DetailBean> details) {
         if (details != null && details.size() > 0) {
-            RealmQuery<DetailBean> query = details.b();
-            query.a("sid", sid);
-            DetailBean detail = query.c();
+            RealmQuery<DetailBean> query = details.where();
+            query.equalTo("sid", sid);
+            DetailBean detail = query.findFirst();
             if (detail != null) {
                 callback.onResult(detail);
                 return;
@@ -65,15 +63,14 @@ public class DetailBeanRepository implements Serializable {
     }
 
     public void close() {
-        // Each disposable must really be a b_2, or the cast throws. Any exception is printed and
-        // swallowed, so close never throws.
+        // Any exception is printed and swallowed, so close never throws.
         try {
             if (firstDisposable != null) {
-                ((b_2) firstDisposable).a();
+                firstDisposable.cancel();
                 firstDisposable = null;
             }
             if (secondDisposable != null) {
-                ((b_2) secondDisposable).a();
+                secondDisposable.cancel();
             }
             if (realm != null) {
                 realm.close();

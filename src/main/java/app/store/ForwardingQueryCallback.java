@@ -1,11 +1,11 @@
 package app.store;
 
-import app.prize.proxy.d0;
+import io.realm.Realm;
 
 /**
  * callback may be null; completion is then dropped without any call.
  */
-public final class ForwardingQueryCallback implements d0.b_2.b_3 {
+public final class ForwardingQueryCallback implements Realm.Transaction.OnSuccess {
     private final QueryCallback callback;
 
     public ForwardingQueryCallback(QueryCallback callback) {
@@ -13,7 +13,7 @@ public final class ForwardingQueryCallback implements d0.b_2.b_3 {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
         if (callback != null) {
             callback.onComplete();
         }

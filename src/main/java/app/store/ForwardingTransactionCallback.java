@@ -1,21 +1,21 @@
 package app.store;
 
-import app.prize.proxy.d0;
+import io.realm.Realm;
 
 /**
- * Null callback is allowed; a then does nothing at all.
+ * Null callback is allowed; onSuccess then does nothing at all.
  */
-public final class ForwardingTransactionCallback implements d0.b_2.b_3 {
-    private final d0.b_2.b_3 callback;
+public final class ForwardingTransactionCallback implements Realm.Transaction.OnSuccess {
+    private final Realm.Transaction.OnSuccess callback;
 
-    public ForwardingTransactionCallback(d0.b_2.b_3 callback) {
+    public ForwardingTransactionCallback(Realm.Transaction.OnSuccess callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
         if (callback != null) {
-            callback.a();
+            callback.onSuccess();
         }
     }
 }

@@ -3,13 +3,10 @@ package app.store;
 import com.pelviren.elcrbm.core.CoreApplication;
 import com.pelviren.elcrbm.core.bean.MessageBean;
 
-import app.prize.proxy.d0;
-import app.prize.proxy.e0;
-import app.prize.proxy.p0;
-import app.prize.proxy.q;
-import app.prize.proxy.s0;
-import app.prize.proxy.y;
-import e.a.v1.t.b_2;
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import io.realm.RealmQuery;
 import io.realm.log.RealmLog;
@@ -24,10 +21,10 @@ import java.util.List;
 
 public class MessageRepository implements Serializable {
 
-    public p0<MessageBean> messageResults;
-    public d0 realm;
-    public e0 firstDisposable;
-    public e0 secondDisposable;
+    public RealmResults<MessageBean> messageResults;
+    public Realm realm;
+    public RealmAsyncTask firstDisposable;
+    public RealmAsyncTask secondDisposable;
 
     public MessageRepository() {
         realm = CoreApplication.getRealm();
@@ -36,14 +33,13 @@ public class MessageRepository implements Serializable {
     /**
      * Only the first message matching sid is set to state 1.
      */
-    public static void markMessageRead(String sid, d0 realm) {
-        realm.b();
-        RealmQuery<MessageBean> query = new RealmQuery<>(realm, MessageBean.class);
-        query.a("sid", sid);
-        MessageBean message = query.c();
+    public static void markMessageRead(String sid, Realm realm) {
+        RealmQuery<MessageBean> query = realm.where(MessageBean.class);
+        query.equalTo("sid", sid);
+        MessageBean message = query.findFirst();
         if (message != null) {
             message.setState(1);
-            realm.b(message);
+            realm.copyToRealmOrUpdate(message);
         }
     }
 
@@ -51,16 +47,15 @@ public class MessageRepository implements Serializable {
      * State 0 marks unread messages. All of them are set to 1, then written in one call; with none
      * found, nothing is written.
      */
-    public static void markAllMessagesRead(d0 realm) {
-        realm.b();
-        RealmQuery<MessageBean> query = new RealmQuery<>(realm, MessageBean.class);
-        query.a("state", 0);
-        List<MessageBean> messages = query.a();
+    public static void markAllMessagesRead(Realm realm) {
+        RealmQuery<MessageBean> query = realm.where(MessageBean.class);
+        query.equalTo("state", 0);
+        List<MessageBean> messages = query.findAll();
         if (messages != null && messages.size() > 0) {
             for (MessageBean message : messages) {
                 message.setState(1);
             }
-            realm.a(messages, new q[0]);
+            realm.copyToRealmOrUpdate(messages);
         }
     }
 
@@ -70,23 +65,22 @@ public class MessageRepository implements Serializable {
     public void close() {
         try {
             if (firstDisposable != null) {
-                ((b_2) firstDisposable).a();
+                firstDisposable.cancel();
                 firstDisposable = null;
             }
             if (secondDisposable != null) {
-                ((b_2) secondDisposable).a();
+                secondDisposable.cancel();
             }
             // messageResults keeps the query so its listener can be removed here. A second
             // loadLatest removes the earlier listener before it replaces it.
             if (messageResults != null) {
                 // 移除结果集上的监听
-                y results = messageResults;
-                // This branch only logs; the removal on results.d still runs after it.
-                if (results.a.d()) {
-                    RealmLog.c("Calling removeChangeListener on a closed Realm %s, make sure to close all listeners before closing the Realm.",
-                            results.a.b.c);
+                // This branch only logs; the removal still runs after it.
+                if (messageResults.baseRealm.isClosed()) {
+                    RealmLog.warn("Calling removeChangeListener on a closed Realm %s, make sure to close all listeners before closing the Realm.",
+                            messageResults.baseRealm.configuration.canonicalPath);
                 }
-                results.d.h();
+                messageResults.removeAllChangeListeners();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -94,15 +88,14 @@ public class MessageRepository implements Serializable {
     }
 
     public void loadLatest(final QueryCallback<MessageBean> callback) {
-        realm.b();
-        RealmQuery<MessageBean> query = new RealmQuery<>(realm, MessageBean.class);
-        query.a("date", s0.DESCENDING);
-        if (messageResults != null) messageResults.d.h();
-        messageResults = query.b();
+        RealmQuery<MessageBean> query = realm.where(MessageBean.class);
+        query.sort("date", Sort.DESCENDING);
+        if (messageResults != null) messageResults.removeAllChangeListeners();
+        messageResults = query.findAllAsync();
         // An empty result calls onResults with an empty list, not onEmpty. Otherwise onResult gets
         // the newest message (index 0 under the descending date sort) before onResults gets the
         // unread subset.
-        messageResults.a(results -> {
+        messageResults.addChangeListener(results -> {
 
             MessageBean latest = null;
             List<MessageBean> unreadList = null;
@@ -122,9 +115,9 @@ public class MessageRepository implements Serializable {
                 callback.onResult(latest);
             }
 
-            RealmQuery<MessageBean> query1 = results.b();
-            query1.a("state", 0);
-            unreadList = query1.a();
+      RealmQuery<MessageBean> query1 = results.where();
+            query1.equalTo("state", 0);
+            unreadList = query1.findAll();
 
             if (callback != null) {
                 callback.onResults(unreadList);
@@ -133,17 +126,17 @@ public class MessageRepository implements Serializable {
     }
 
 
-    public void loadLatestFromResults(final QueryCallback callback, p0<MessageBean> results) {
-        // Empty input, or an empty list from realm.a, both end in onEmpty. onResults only ever
+    public void loadLatestFromResults(final QueryCallback callback, RealmResults<MessageBean> results) {
+        // Empty input, or an empty list from realm.copyFromRealm, both end in onEmpty. onResults only ever
         // receives a non-empty list.
-        y<MessageBean> list = results.a("date", s0.DESCENDING);
+        RealmResults<MessageBean> list = results.sort("date", Sort.DESCENDING);
         if (list.size() <= 0) {
             if (callback != null) {
                 callback.onEmpty();
             }
             return;
         }
-        List<MessageBean> newList = realm.a(list);
+        List<MessageBean> newList = realm.copyFromRealm(list);
         if (newList.size() <= 0) {
             if (callback != null) {
                 callback.onEmpty();

@@ -3,8 +3,8 @@ package app.store;
 import com.pelviren.elcrbm.core.CoreApplication;
 import com.pelviren.elcrbm.core.bean.rotary.PrizeBean;
 
-import app.prize.proxy.d0;
-import app.prize.proxy.e0;
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
 
 import io.realm.RealmQuery;
 
@@ -15,9 +15,9 @@ import java.io.Serializable;
  */
 public class PrizeRepository implements Serializable {
 
-    public d0 realm;
-    public e0 firstDisposable;
-    public e0 secondDisposable;
+    public Realm realm;
+    public RealmAsyncTask firstDisposable;
+    public RealmAsyncTask secondDisposable;
 
     public PrizeRepository() {
         realm = CoreApplication.getRealm();
@@ -35,7 +35,7 @@ public class PrizeRepository implements Serializable {
         prize.setLtype(ltype);
         prize.setZmoney(money);
         // Each call overwrites firstDisposable, so only the last save is kept.
-        firstDisposable = realm.a(new SavePrizeBean(prize));
+        firstDisposable = realm.executeTransactionAsync(new SavePrizeBean(prize));
     }
 
     /**
@@ -44,16 +44,15 @@ public class PrizeRepository implements Serializable {
      * @param uid uid
      * @param realm 当前realm
      */
-    public static void markPrizeUsed(String uid, d0 realm) {
+    public static void markPrizeUsed(String uid, Realm realm) {
         // ltype 1 marks a used prize. Only the first uid match is checked, and the write is
         // skipped if it is already 1.
-        realm.b();
-        RealmQuery<PrizeBean> query = new RealmQuery<>(realm, PrizeBean.class);
-        query.a("uid", uid);
-        PrizeBean prizeBean = query.c();
+        RealmQuery<PrizeBean> query = realm.where(PrizeBean.class);
+        query.equalTo("uid", uid);
+        PrizeBean prizeBean = query.findFirst();
         if (prizeBean != null && prizeBean.getLtype() != 1) {
             prizeBean.setLtype(1);
-            realm.b(prizeBean);
+            realm.copyToRealmOrUpdate(prizeBean);
         }
     }
 

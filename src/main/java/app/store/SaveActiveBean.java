@@ -2,12 +2,12 @@ package app.store;
 
 import com.pelviren.elcrbm.core.bean.ActiveBean;
 
-import app.prize.proxy.d0;
+import io.realm.Realm;
 
 /**
- * Holds the bean until a runs, then hands it to realm.b.
+ * Holds the bean until execute runs, then hands it to realm.copyToRealmOrUpdate.
  */
-public final class SaveActiveBean implements d0.b_2 {
+public final class SaveActiveBean implements Realm.Transaction {
     private final ActiveBean bean;
 
     public SaveActiveBean(ActiveBean bean) {
@@ -15,7 +15,7 @@ public final class SaveActiveBean implements d0.b_2 {
     }
 
     @Override
-    public final void a(d0 realm) {
-        realm.b(bean);
+    public final void execute(Realm realm) {
+        realm.copyToRealmOrUpdate(bean);
     }
 }

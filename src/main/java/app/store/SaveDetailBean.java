@@ -2,12 +2,12 @@ package app.store;
 
 import com.pelviren.elcrbm.core.bean.wxy.detail.DetailBean;
 
-import app.prize.proxy.d0;
+import io.realm.Realm;
 
 /**
- * Holds the detail until a runs, then hands it to realm.b.
+ * Holds the detail until execute runs, then hands it to realm.copyToRealmOrUpdate.
  */
-public final class SaveDetailBean implements d0.b_2 {
+public final class SaveDetailBean implements Realm.Transaction {
     private final DetailBean detail;
 
     public SaveDetailBean(DetailBean detail) {
@@ -15,7 +15,7 @@ public final class SaveDetailBean implements d0.b_2 {
     }
 
     @Override
-    public final void a(d0 realm) {
-        realm.b(detail);
+    public final void execute(Realm realm) {
+        realm.copyToRealmOrUpdate(detail);
     }
 }

@@ -2,12 +2,12 @@ package app.store;
 
 import com.pelviren.elcrbm.core.bean.HistoryBean;
 
-import app.prize.proxy.d0;
+import io.realm.Realm;
 
 /**
- * Holds the history until a runs, then hands it to realm.b.
+ * Holds the history until execute runs, then hands it to realm.copyToRealmOrUpdate.
  */
-public final class SaveHistoryBean implements d0.b_2 {
+public final class SaveHistoryBean implements Realm.Transaction {
     private final HistoryBean history;
 
     public SaveHistoryBean(HistoryBean history) {
@@ -15,7 +15,7 @@ public final class SaveHistoryBean implements d0.b_2 {
     }
 
     @Override
-    public final void a(d0 realm) {
-        realm.b(history);
+    public final void execute(Realm realm) {
+        realm.copyToRealmOrUpdate(history);
     }
 }

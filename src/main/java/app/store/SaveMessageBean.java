@@ -2,18 +2,18 @@ package app.store;
 
 import com.pelviren.elcrbm.core.bean.MessageBean;
 
-import app.prize.proxy.d0;
+import io.realm.Realm;
 
-public final class SaveMessageBean implements d0.b_2 {
+public final class SaveMessageBean implements Realm.Transaction {
     private final MessageBean message;
 
     public SaveMessageBean(MessageBean message) {
-        // Holds the message until a runs, then hands it to realm.b.
+        // Holds the message until execute runs, then hands it to realm.copyToRealmOrUpdate.
         this.message = message;
     }
 
     @Override
-    public final void a(d0 realm) {
-        realm.b(message);
+    public final void execute(Realm realm) {
+        realm.copyToRealmOrUpdate(message);
     }
 }

@@ -2,12 +2,12 @@ package app.store;
 
 import com.pelviren.elcrbm.core.bean.rotary.PrizeBean;
 
-import app.prize.proxy.d0;
+import io.realm.Realm;
 
 /**
- * Holds the prize until a runs, then hands it to realm.b.
+ * Holds the prize until execute runs, then hands it to realm.copyToRealmOrUpdate.
  */
-public final class SavePrizeBean implements d0.b_2 {
+public final class SavePrizeBean implements Realm.Transaction {
     private final PrizeBean prize;
 
     public SavePrizeBean(PrizeBean prize) {
@@ -15,7 +15,7 @@ public final class SavePrizeBean implements d0.b_2 {
     }
 
     @Override
-    public final void a(d0 realm) {
-        realm.b(prize);
+    public final void execute(Realm realm) {
+        realm.copyToRealmOrUpdate(prize);
     }
 }

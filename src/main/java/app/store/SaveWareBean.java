@@ -2,12 +2,12 @@ package app.store;
 
 import com.pelviren.elcrbm.core.bean.WareBean;
 
-import app.prize.proxy.d0;
+import io.realm.Realm;
 
 /**
- * Holds the ware until a runs, then hands it to realm.b.
+ * Holds the ware until execute runs, then hands it to realm.copyToRealmOrUpdate.
  */
-public final class SaveWareBean implements d0.b_2 {
+public final class SaveWareBean implements Realm.Transaction {
     private final WareBean ware;
 
     public SaveWareBean(WareBean ware) {
@@ -15,7 +15,7 @@ public final class SaveWareBean implements d0.b_2 {
     }
 
     @Override
-    public final void a(d0 realm) {
-        realm.b(ware);
+    public final void execute(Realm realm) {
+        realm.copyToRealmOrUpdate(ware);
     }
 }

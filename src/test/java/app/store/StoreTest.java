@@ -10,10 +10,9 @@ import com.pelviren.elcrbm.core.bean.rotary.CopPrize;
 import com.pelviren.elcrbm.core.bean.rotary.PrizeBean;
 import com.pelviren.elcrbm.core.bean.wxy.detail.DetailBean;
 
-import app.prize.proxy.d0;
-import app.prize.proxy.j0;
+import io.realm.Realm;
+import io.realm.RealmList;
 
-import io.realm.RealmQuery;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 
-    private final d0 realm = CoreApplication.getRealm();
+    private final Realm realm = CoreApplication.getRealm();
 
     /** Records each hook call as text. */
     static class Recorder<T> extends QueryCallback<T> {
@@ -62,9 +61,9 @@ public class StoreTest {
 
     @Test
     public void prizesOfAPhoneArriveOldestFirstAndAgainAfterEachSave() {
-        realm.a(new SaveCopPrize(prize("b", "13800000000", "券B", "2024-05-02 10:00:00")));
-        realm.a(new SaveCopPrize(prize("a", "13800000000", "券A", "2024-05-01 10:00:00")));
-        realm.a(new SaveCopPrize(prize("c", "13900000000", "券C", "2024-04-01 10:00:00")));
+        realm.executeTransactionAsync(new SaveCopPrize(prize("b", "13800000000", "券B", "2024-05-02 10:00:00")));
+        realm.executeTransactionAsync(new SaveCopPrize(prize("a", "13800000000", "券A", "2024-05-01 10:00:00")));
+        realm.executeTransactionAsync(new SaveCopPrize(prize("c", "13900000000", "券C", "2024-04-01 10:00:00")));
         Recorder<CopPrize> callback = new Recorder<>();
         CopPrizeRepository repository = new CopPrizeRepository();
         repository.queryPrizesByPhone("13800000000", callback);
@@ -72,13 +71,13 @@ public class StoreTest {
         assertEquals("a", callback.results.get(0).get(0).getSid());
         assertEquals("b", callback.results.get(0).get(1).getSid());
 
-        realm.a(new SaveCopPrize(prize("d", "13800000000", "券D", "2024-04-30 10:00:00")));
+        realm.executeTransactionAsync(new SaveCopPrize(prize("d", "13800000000", "券D", "2024-04-30 10:00:00")));
         assertEquals("[results2, results3]", callback.calls.toString());
         assertEquals("d", callback.results.get(1).get(0).getSid());
         // the repository's next query takes the place of its last
         Recorder<CopPrize> again = new Recorder<>();
         repository.queryPrizesByPhone("13800000000", again);
-        realm.a(new SaveCopPrize(prize("e", "13800000000", "券E", "2024-05-03 10:00:00")));
+        realm.executeTransactionAsync(new SaveCopPrize(prize("e", "13800000000", "券E", "2024-05-03 10:00:00")));
         assertEquals("[results2, results3]", callback.calls.toString());
         assertEquals("[results3, results4]", again.calls.toString());
     }
@@ -94,16 +93,16 @@ public class StoreTest {
 
     @Test
     public void theCashPrizeIsMarkedRedeemedAndTheListenerSeesItExist() {
-        realm.a(new SaveCopPrize(prize("k", "13800000000", "券A", "2024-05-01 10:00:00")));
+        realm.executeTransactionAsync(new SaveCopPrize(prize("k", "13800000000", "券A", "2024-05-01 10:00:00")));
         Recorder<CopPrize> callback = new Recorder<>();
         realm.where(CopPrize.class).equalTo("phone", "13800000000").and().equalTo("sname", "现金红包").findAllAsync()
                 .addChangeListener(results -> CopPrizeRepository.notifyByResult(callback, results));
-        realm.a(new SaveCopPrize(prize("m", "13800000000", "现金红包", "2024-05-02 10:00:00")));
+        realm.executeTransactionAsync(new SaveCopPrize(prize("m", "13800000000", "现金红包", "2024-05-02 10:00:00")));
         assertEquals("[empty, complete]", callback.calls.toString());
 
         realm.executeTransactionAsync(r -> CopPrizeRepository.markCashPrizeRedeemed("13800000000", r), null, null);
-        assertEquals(1, new RealmQuery<>(realm, CopPrize.class).a("sid", "m").c().getState());
-        assertEquals(0, new RealmQuery<>(realm, CopPrize.class).a("sid", "k").c().getState());
+        assertEquals(1, realm.where(CopPrize.class).equalTo("sid", "m").findFirst().getState());
+        assertEquals(0, realm.where(CopPrize.class).equalTo("sid", "k").findFirst().getState());
     }
 
     @Test
@@ -111,13 +110,13 @@ public class StoreTest {
         PrizeRepository prizes = new PrizeRepository();
         prizes.savePrize("13800000000", 3, 1, 0, 2.5f);
         prizes.savePrize("13800000000", 2, 1, 0, 2.5f);
-        List<PrizeBean> stored = new RealmQuery<>(realm, PrizeBean.class).a();
+        List<PrizeBean> stored = realm.where(PrizeBean.class).findAll();
         assertEquals(1, stored.size());
         assertEquals(2, stored.get(0).getTimes());
         assertEquals(2.5f, stored.get(0).getZmoney(), 0f);
 
-        realm.a(r -> PrizeRepository.markPrizeUsed("13800000000", r));
-        assertEquals(1, new RealmQuery<>(realm, PrizeBean.class).a("uid", "13800000000").c().getLtype());
+        realm.executeTransactionAsync(r -> PrizeRepository.markPrizeUsed("13800000000", r));
+        assertEquals(1, realm.where(PrizeBean.class).equalTo("uid", "13800000000").findFirst().getLtype());
     }
 
     @Test
@@ -127,57 +126,57 @@ public class StoreTest {
         messages.loadLatest(callback);
         assertEquals("[results0]", callback.calls.toString());
 
-        realm.a(r -> {
-            new SaveMessageBean(message("m1", "2024-05-01", 0)).a(r);
-            new SaveMessageBean(message("m2", "2024-05-03", 0)).a(r);
-            new SaveMessageBean(message("m3", "2024-05-02", 1)).a(r);
+        realm.executeTransactionAsync(r -> {
+            new SaveMessageBean(message("m1", "2024-05-01", 0)).execute(r);
+            new SaveMessageBean(message("m2", "2024-05-03", 0)).execute(r);
+            new SaveMessageBean(message("m3", "2024-05-02", 1)).execute(r);
         });
         assertEquals("[results0, result, results2]", callback.calls.toString());
 
-        realm.a(r -> MessageRepository.markMessageRead("m2", r));
+        realm.executeTransactionAsync(r -> MessageRepository.markMessageRead("m2", r));
         assertEquals(1, callback.results.get(2).size());
-        realm.a(MessageRepository::markAllMessagesRead);
+        realm.executeTransactionAsync(MessageRepository::markAllMessagesRead);
         assertEquals("[results0, result, results2, result, results1, result, results0]", callback.calls.toString());
 
         messages.close();
-        realm.a(DeleteMessagesTransaction.instance);
+        realm.executeTransactionAsync(DeleteMessagesTransaction.instance);
         assertEquals(7, callback.calls.size());
-        assertEquals(0, new RealmQuery<>(realm, MessageBean.class).a().size());
+        assertEquals(0, realm.where(MessageBean.class).findAll().size());
     }
 
     @Test
     public void latestFromResultsGivesDetachedCopiesNewestFirstOrEmpty() {
         MessageRepository messages = new MessageRepository();
         Recorder<MessageBean> callback = new Recorder<>();
-        messages.loadLatestFromResults(callback, new RealmQuery<>(realm, MessageBean.class).b());
+        messages.loadLatestFromResults(callback, realm.where(MessageBean.class).findAllAsync());
         assertEquals("[empty]", callback.calls.toString());
 
-        realm.b(message("m1", "2024-05-01", 0));
-        realm.b(message("m2", "2024-05-03", 0));
-        messages.loadLatestFromResults(callback, new RealmQuery<>(realm, MessageBean.class).b());
+        realm.copyToRealmOrUpdate(message("m1", "2024-05-01", 0));
+        realm.copyToRealmOrUpdate(message("m2", "2024-05-03", 0));
+        messages.loadLatestFromResults(callback, realm.where(MessageBean.class).findAllAsync());
         List<MessageBean> copies = callback.results.get(0);
         assertEquals("m2", copies.get(0).getSid());
         copies.get(0).setState(1);
-        assertEquals(0, new RealmQuery<>(realm, MessageBean.class).a("sid", "m2").c().getState());
+        assertEquals(0, realm.where(MessageBean.class).equalTo("sid", "m2").findFirst().getState());
     }
 
     @Test
     public void itemDetailIsOnlySavedOnAStoredDetailAndFoundBySid() {
-        j0<String> images = new j0<>();
+        RealmList<String> images = new RealmList<>();
         images.add("d1.png");
-        realm.a(r -> DetailBeanRepository.saveItemDetail("s1", images, r));
-        assertEquals(0, new RealmQuery<>(realm, DetailBean.class).a().size());
+        realm.executeTransactionAsync(r -> DetailBeanRepository.saveItemDetail("s1", images, r));
+        assertEquals(0, realm.where(DetailBean.class).findAll().size());
 
         DetailBean detail = new DetailBean();
         detail.setSid("s1");
-        realm.a(new SaveDetailBean(detail));
-        realm.a(r -> DetailBeanRepository.saveItemDetail("s1", images, r));
+        realm.executeTransactionAsync(new SaveDetailBean(detail));
+        realm.executeTransactionAsync(r -> DetailBeanRepository.saveItemDetail("s1", images, r));
 
         Recorder<DetailBean> found = new Recorder<>();
-        DetailBeanRepository.findDetail("s1", found, new RealmQuery<>(realm, DetailBean.class).b());
-        DetailBeanRepository.findDetail("s2", found, new RealmQuery<>(realm, DetailBean.class).b());
+        DetailBeanRepository.findDetail("s1", found, realm.where(DetailBean.class).findAllAsync());
+        DetailBeanRepository.findDetail("s2", found, realm.where(DetailBean.class).findAllAsync());
         assertEquals("[result, empty]", found.calls.toString());
-        assertEquals("d1.png", new RealmQuery<>(realm, DetailBean.class).c().getItem_detail().get(0));
+        assertEquals("d1.png", realm.where(DetailBean.class).findFirst().getItem_detail().get(0));
     }
 
     @Test
@@ -185,20 +184,20 @@ public class StoreTest {
         ActiveBeanRepository activities = new ActiveBeanRepository();
         ActiveBean other = new ActiveBean();
         other.setDate("2000-01-01");
-        realm.a(new SaveActiveBean(other));
+        realm.executeTransactionAsync(new SaveActiveBean(other));
         assertNull(activities.findToday());
         ActiveBean today = new ActiveBean();
         today.setDate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-        realm.a(new SaveActiveBean(today));
+        realm.executeTransactionAsync(new SaveActiveBean(today));
         assertEquals(today.getDate(), activities.findToday().getDate());
     }
 
     @Test
     public void deleteByClassEmptiesOnlyThatClass() {
-        realm.b(prize("a", "13800000000", "券A", null));
-        realm.b(message("m1", "2024-05-01", 0));
-        realm.a(new DeleteByClass(CopPrize.class));
-        assertEquals(0, new RealmQuery<>(realm, CopPrize.class).a().size());
-        assertEquals(1, new RealmQuery<>(realm, MessageBean.class).a().size());
+        realm.copyToRealmOrUpdate(prize("a", "13800000000", "券A", null));
+        realm.copyToRealmOrUpdate(message("m1", "2024-05-01", 0));
+        realm.executeTransactionAsync(new DeleteByClass(CopPrize.class));
+        assertEquals(0, realm.where(CopPrize.class).findAll().size());
+        assertEquals(1, realm.where(MessageBean.class).findAll().size());
     }
 }

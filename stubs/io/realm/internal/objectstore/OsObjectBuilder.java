@@ -28,37 +28,22 @@ public class OsObjectBuilder {
         values.put(columnIndex, value);
     }
 
-    public void a(long columnIndex, String value) {
-        addString(columnIndex, value);
-    }
-
     public void addInteger(long columnIndex, Integer value) {
         values.put(columnIndex, value == null ? null : value.longValue());
-    }
-
-    public void a(long columnIndex, Integer value) {
-        addInteger(columnIndex, value);
     }
 
     public void addFloat(long columnIndex, Float value) {
         values.put(columnIndex, value);
     }
 
-    public void a(long columnIndex, Float value) {
-        addFloat(columnIndex, value);
-    }
-
-    /**
-     * addStringList
-     */
-    public void b(long columnIndex, RealmList<String> list) {
+    public void addStringList(long columnIndex, RealmList<String> list) {
         values.put(columnIndex, list == null ? new ArrayList<>() : new ArrayList<Object>(list));
     }
 
     /**
-     * addObjectList: the linked objects are managed already, so their row indexes are stored
+     * The linked objects are managed already, so their row indexes are stored.
      */
-    public void a(long columnIndex, RealmList<? extends RealmModel> list) {
+    public void addObjectList(long columnIndex, RealmList<? extends RealmModel> list) {
         List<Object> rowIndexes = new ArrayList<>();
         for (RealmModel item : list) {
             rowIndexes.add(((RealmObjectProxy) item).realmGet$proxyState().row.getIndex());
@@ -70,16 +55,8 @@ public class OsObjectBuilder {
         return write(table.addEmptyRow());
     }
 
-    public UncheckedRow a() {
-        return createNewObject();
-    }
-
     public void updateExistingObject() {
         write(table.findFirst(table.primaryKeyColumnIndex, values.get(table.primaryKeyColumnIndex)));
-    }
-
-    public void b() {
-        updateExistingObject();
     }
 
     private UncheckedRow write(long rowIndex) {

@@ -71,7 +71,7 @@ public class CopPrizeRealmProxy extends CopPrize
                 }
             }
         }
-        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache maps each source object to its managed copy, so the same object passed twice
         // in one call chain gives one copy.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -167,7 +167,7 @@ public class CopPrizeRealmProxy extends CopPrize
                 // The row is created before the proxy, so the context can point the new proxy at
                 // it.
                 UncheckedRow row = builder.createNewObject();
-                BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+                BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
                 RealmSchema schema = realm.getSchema();
                 schema.checkIndices();
                 // Column info is read again from the schema here rather than taken from the
@@ -252,7 +252,7 @@ public class CopPrizeRealmProxy extends CopPrize
         // construction stay fixed.
         if (proxyState != null)
             return;
-        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (CopPrizeColumnInfo) context.columnInfo;
         this.proxyState = new ProxyState<>(this);
         proxyState.realm = context.realm;

@@ -36,7 +36,7 @@ import java.util.Set;
 public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, PrizeBeanRealmProxyInterface {
 
     @Override
-    public void k() {
+    public void realm$injectObjectContext() {
         // Runs only once. After proxyState is set, later calls leave the state taken from the
         // first context untouched.
         if (this.proxyState != null) {
@@ -44,13 +44,13 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
         }
         // The creating code must fill this thread's context before constructing a proxy. Both
         // copyOrUpdate and copy set all five context fields first and reset them afterwards.
-        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
-        this.columnInfo = (PrizeBeanColumnInfo) context.c;
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (PrizeBeanColumnInfo) context.columnInfo;
         this.proxyState = new ProxyState<PrizeBean>(this);
-        proxyState.e_4 = context.a;
-        proxyState.c = context.b;
-        proxyState.f = context.d;
-        proxyState.g = context.e;
+        proxyState.realm = context.realm;
+        proxyState.row = context.row;
+        proxyState.acceptDefaultValue = context.acceptDefaultValue;
+        proxyState.excludeFields = context.excludeFields;
     }
 
     /**
@@ -70,21 +70,21 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
 
         public PrizeBeanColumnInfo(OsSchemaInfo schemaInfo) {
             super(7, true);
-            final OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("PrizeBean");
-            this.uidIndex = a("uid", "uid", objectSchemaInfo);
-            this.timesIndex = a("times", "times", objectSchemaInfo);
-            this.ctypeIndex = a("ctype", "ctype", objectSchemaInfo);
-            this.ltypeIndex = a("ltype", "ltype", objectSchemaInfo);
-            this.zmoneyIndex = a("zmoney", "zmoney", objectSchemaInfo);
-            this.bagDataIndex = a("bagData", "bagData", objectSchemaInfo);
-            this.couponDataIndex = a("couponData", "couponData", objectSchemaInfo);
+            final OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("PrizeBean");
+            this.uidIndex = addColumnDetails("uid", "uid", objectSchemaInfo);
+            this.timesIndex = addColumnDetails("times", "times", objectSchemaInfo);
+            this.ctypeIndex = addColumnDetails("ctype", "ctype", objectSchemaInfo);
+            this.ltypeIndex = addColumnDetails("ltype", "ltype", objectSchemaInfo);
+            this.zmoneyIndex = addColumnDetails("zmoney", "zmoney", objectSchemaInfo);
+            this.bagDataIndex = addColumnDetails("bagData", "bagData", objectSchemaInfo);
+            this.couponDataIndex = addColumnDetails("couponData", "couponData", objectSchemaInfo);
             // Kept so OsObjectBuilder can size its row for every column, not only the seven named
             // here.
-            this.maxColumnIndexValue = objectSchemaInfo.a();
+            this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
-        public final void a(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             final PrizeBeanColumnInfo srcInfo = (PrizeBeanColumnInfo) src;
             final PrizeBeanColumnInfo dstInfo = (PrizeBeanColumnInfo) dst;
             dstInfo.uidIndex = srcInfo.uidIndex;
@@ -102,100 +102,100 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
     public ProxyState<PrizeBean> proxyState;
 
     public PrizeBeanRealmProxy() {
-        this.proxyState.b();
+        this.proxyState.setConstructionFinished();
     }
 
 
     @Override
     public String realmGet$uid() {
-        proxyState.e_4.b();
-        return proxyState.c.i(columnInfo.uidIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.uidIndex);
     }
 
     @Override
     public void realmSet$uid(String value) {
         // uid is the primary key. Setting it in this state is silently ignored, and any other call
         // throws below, so a managed row's key is never rewritten.
-        if (proxyState.b) {
+        if (proxyState.underConstruction) {
             // Primary Key
             return;
         }
-        proxyState.e_4.b();
+        proxyState.realm.checkIfValid();
         throw new RealmException("Primary key field 'uid' cannot be changed after object was created.");
     }
 
     @Override
     public int realmGet$times() {
-        proxyState.e_4.b();
-        return (int) proxyState.c.h(columnInfo.timesIndex);
+        proxyState.realm.checkIfValid();
+        return (int) proxyState.row.getLong(columnInfo.timesIndex);
     }
 
     @Override
     public void realmSet$times(int value) {
-        // In the proxyState.b state the write goes only when proxyState.f is set, through the
+        // Under construction the write goes only when acceptDefaultValue is set, through the
         // table with a trailing true flag. Otherwise the row is written directly.
-        if (proxyState.b) {
-            if (!proxyState.f) return;
-            Row object = proxyState.c;
-            object.b().b(columnInfo.timesIndex, object.getIndex(), value, true);
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) return;
+            Row object = proxyState.row;
+            object.getTable().setLong(columnInfo.timesIndex, object.getIndex(), value, true);
             return;
         }
-        proxyState.e_4.b();
-        proxyState.c.b(columnInfo.timesIndex, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.timesIndex, value);
     }
 
     @Override
     public int realmGet$ctype() {
-        proxyState.e_4.b();
-        return (int) proxyState.c.h(columnInfo.ctypeIndex);
+        proxyState.realm.checkIfValid();
+        return (int) proxyState.row.getLong(columnInfo.ctypeIndex);
     }
 
     @Override
     public void realmSet$ctype(int value) {
-        if (proxyState.b) {
-            if (!proxyState.f) return;
-            Row object = proxyState.c;
-            object.b().b(columnInfo.ctypeIndex, object.getIndex(), value, true);
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) return;
+            Row object = proxyState.row;
+            object.getTable().setLong(columnInfo.ctypeIndex, object.getIndex(), value, true);
             return;
         }
-        proxyState.e_4.b();
-        proxyState.c.b(columnInfo.ctypeIndex, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.ctypeIndex, value);
     }
 
     @Override
     public int realmGet$ltype() {
-        proxyState.e_4.b();
-        return (int) proxyState.c.h(columnInfo.ltypeIndex);
+        proxyState.realm.checkIfValid();
+        return (int) proxyState.row.getLong(columnInfo.ltypeIndex);
     }
 
     @Override
     public void realmSet$ltype(int value) {
-        if (proxyState.b) {
-            if (!proxyState.f) return;
-            Row object = proxyState.c;
-            object.b().b(columnInfo.ltypeIndex, object.getIndex(), value, true);
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) return;
+            Row object = proxyState.row;
+            object.getTable().setLong(columnInfo.ltypeIndex, object.getIndex(), value, true);
             return;
         }
-        proxyState.e_4.b();
-        proxyState.c.b(columnInfo.ltypeIndex, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.ltypeIndex, value);
     }
 
     @Override
     public float realmGet$zmoney() {
-        proxyState.e_4.b();
-        return proxyState.c.g(columnInfo.zmoneyIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getFloat(columnInfo.zmoneyIndex);
     }
 
     @Override
     public void realmSet$zmoney(float value) {
-        if (proxyState.b) {
-            if (!proxyState.f) return;
-            Row object = proxyState.c;
-            object.b().a(columnInfo.zmoneyIndex, object.getIndex(), value, true);
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) return;
+            Row object = proxyState.row;
+            object.getTable().setFloat(columnInfo.zmoneyIndex, object.getIndex(), value, true);
             return;
         }
-        proxyState.e_4.b();
-        proxyState.c.a(columnInfo.zmoneyIndex, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setFloat(columnInfo.zmoneyIndex, value);
     }
 
     public io.realm.RealmList<String> bagData;
@@ -206,40 +206,40 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
      */
     @Override
     public io.realm.RealmList<String> realmGet$bagData() {
-        proxyState.e_4.b();
+        proxyState.realm.checkIfValid();
         // use the cached value if available
         if (bagData != null) {
             return bagData;
         } else {
-            final OsList osList = proxyState.c.a(columnInfo.bagDataIndex, RealmFieldType.STRING_LIST);
-            bagData = new io.realm.RealmList<String>(String.class, osList, proxyState.e_4);
+            final OsList osList = proxyState.row.getValueList(columnInfo.bagDataIndex, RealmFieldType.STRING_LIST);
+            bagData = new io.realm.RealmList<String>(String.class, osList, proxyState.realm);
             return bagData;
         }
     }
 
     @Override
     public void realmSet$bagData(io.realm.RealmList<String> value) {
-        if (proxyState.b) {
-            if (!proxyState.f) return;
-            // Fields named in proxyState.g are skipped entirely in the proxyState.b state.
-            if (proxyState.g.contains("bagData")) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) return;
+            // Fields named in excludeFields are skipped entirely under construction.
+            if (proxyState.excludeFields.contains("bagData")) {
                 return;
             }
         }
-        proxyState.e_4.b();
-        OsList osList = proxyState.c.a(columnInfo.bagDataIndex, RealmFieldType.STRING_LIST);
+        proxyState.realm.checkIfValid();
+        OsList osList = proxyState.row.getValueList(columnInfo.bagDataIndex, RealmFieldType.STRING_LIST);
         // Always clears first, so a null value leaves an empty list rather than the previous
         // contents.
-        osList.c();
+        osList.removeAll();
         if(value == null) return;
 
         for (Object item : value) {
             // Null elements are stored as null entries, not dropped. For example, [a, null, b]
             // gives three entries.
             if (item == null) {
-                osList.a();
+                osList.addNull();
             } else {
-                osList.a((String) item);
+                osList.addString((String) item);
             }
         }
     }
@@ -248,71 +248,71 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
 
     @Override
     public io.realm.RealmList<com.pelviren.elcrbm.core.bean.rotary.CopPrize> realmGet$couponData() {
-        proxyState.e_4.b();
+        proxyState.realm.checkIfValid();
         // use the cached value if available
         if (couponData != null) {
             return couponData;
         } else {
-            final OsList osList = proxyState.c.j(columnInfo.couponDataIndex);
-            couponData = new io.realm.RealmList<com.pelviren.elcrbm.core.bean.rotary.CopPrize>(CopPrize.class, osList, proxyState.e_4);
+            final OsList osList = proxyState.row.getModelList(columnInfo.couponDataIndex);
+            couponData = new io.realm.RealmList<com.pelviren.elcrbm.core.bean.rotary.CopPrize>(CopPrize.class, osList, proxyState.realm);
             return couponData;
         }
     }
 
     @Override
     public void realmSet$couponData(io.realm.RealmList<com.pelviren.elcrbm.core.bean.rotary.CopPrize> value) {
-        if (proxyState.b) {
-            if (!proxyState.f) return;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) return;
             // if the list contains unmanaged RealmObjects, convert them to managed.
-            if (proxyState.g.contains("couponData")) {
+            if (proxyState.excludeFields.contains("couponData")) {
                 return;
             }
             // Builds a new list instead of editing the caller's. Null and already-managed items
-            // are kept as they are, and every other item is replaced by the object realm.a returns
+            // are kept as they are, and every other item is replaced by the object copyToRealm returns
             // for it.
-            if (value != null && !value.a()) {
-                final io.realm.Realm realm = (io.realm.Realm) proxyState.e_4;
+            if (value != null && !value.isManaged()) {
+                final io.realm.Realm realm = (io.realm.Realm) proxyState.realm;
                 final io.realm.RealmList<com.pelviren.elcrbm.core.bean.rotary.CopPrize> original = value;
                 value = new io.realm.RealmList<com.pelviren.elcrbm.core.bean.rotary.CopPrize>();
                 for (com.pelviren.elcrbm.core.bean.rotary.CopPrize item : original) {
                     if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
-                        value.add(realm.a(item, new ImportFlag[0]));
+                        value.add(realm.copyToRealm(item));
                     }
                 }
             }
         }
 
-        proxyState.e_4.b();
-        OsList osList = proxyState.c.j(columnInfo.couponDataIndex);
+        proxyState.realm.checkIfValid();
+        OsList osList = proxyState.row.getModelList(columnInfo.couponDataIndex);
         long objKey;
         // With equal lengths each slot is overwritten in place; otherwise the list is cleared and
         // rebuilt. For example, 3 stored and 3 given means 3 in-place sets, while 3 stored and 2
         // given means clear and append 2. A null value also takes the clear path and leaves the
         // list empty.
-        if (value != null && value.size() == osList.d()) {
+        if (value != null && value.size() == osList.size()) {
             // Same length: overwrite each element in place
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
                 com.pelviren.elcrbm.core.bean.rotary.CopPrize linkedObject = value.get(i);
-                // Each element goes through proxyState.a and must be a RealmObjectProxy before its
+                // Each element goes through checkValidObject and must be a RealmObjectProxy before its
                 // row index is read.
-                proxyState.a(linkedObject);
-                objKey = ((RealmObjectProxy) linkedObject).i().c.getIndex();
-                osList.d((long) i, objKey);
+                proxyState.checkValidObject(linkedObject);
+                objKey = ((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getIndex();
+                osList.setRow(i, objKey);
             }
         } else {
-            osList.c();
+            osList.removeAll();
             if (value == null) {
                 return;
             }
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
                 com.pelviren.elcrbm.core.bean.rotary.CopPrize linkedObject = value.get(i);
-                proxyState.a(linkedObject);
-                objKey = ((RealmObjectProxy) linkedObject).i().c.getIndex();
-                osList.b((long) objKey);
+                proxyState.checkValidObject(linkedObject);
+                objKey = ((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getIndex();
+                osList.addRow(objKey);
             }
         }
     }
@@ -322,14 +322,14 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
         // Seven properties, matching the count in PrizeBeanColumnInfo. The flags on uid mark the
         // column whose change realmSet$uid rejects.
         final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("PrizeBean", 7, 0);
-        builder.a("uid", RealmFieldType.STRING, true, true, false);
-        builder.a("times", RealmFieldType.INTEGER, false, false, true);
-        builder.a("ctype", RealmFieldType.INTEGER, false, false, true);
-        builder.a("ltype", RealmFieldType.INTEGER, false, false, true);
-        builder.a("zmoney", RealmFieldType.FLOAT, false, false, true);
-        builder.a("bagData", RealmFieldType.STRING_LIST, false);
-        builder.a("couponData", RealmFieldType.LIST, "CopPrize");
-        schemaInfo = builder.a();
+        builder.addPersistedProperty("uid", RealmFieldType.STRING, true, true, false);
+        builder.addPersistedProperty("times", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("ctype", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("ltype", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("zmoney", RealmFieldType.FLOAT, false, false, true);
+        builder.addPersistedValueListProperty("bagData", RealmFieldType.STRING_LIST, false);
+        builder.addPersistedLinkProperty("couponData", RealmFieldType.LIST, "CopPrize");
+        schemaInfo = builder.build();
     }
 
 
@@ -346,18 +346,18 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
         // An object already managed by another thread's Realm is rejected. One already in a Realm
         // with the same path is returned as is.
         if (object instanceof RealmObjectProxy) {
-            final ProxyState<?> existingState = ((RealmObjectProxy) object).i();
-            if (existingState.e_4 != null) {
-                final BaseRealm otherRealm = existingState.e_4;
-                if (otherRealm.a != realm.a) {
+            final ProxyState<?> existingState = ((RealmObjectProxy) object).realmGet$proxyState();
+            if (existingState.realm != null) {
+                final BaseRealm otherRealm = existingState.realm;
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.b.c.equals(realm.b.c)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
         }
-        final BaseRealm.RealmObjectContext contextState = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
+        final BaseRealm.RealmObjectContext contextState = BaseRealm.objectContext.get();
         // The cache maps source objects to their managed copies. A hit means this object was
         // already handled in the current operation, which also stops cycles.
         final RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -367,27 +367,27 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
             PrizeBean realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                final Table table = realm.j.c(PrizeBean.class);
+                final Table table = realm.schema.getTable(PrizeBean.class);
                 final long pkColumnIndex = columnInfo.uidIndex;
                 final String value = object.realmGet$uid();
                 // A null uid is looked up as a null key, so at most one row with a null uid can be
                 // matched for update.
-                final long rowIndex = (value == null) ? table.a(pkColumnIndex) : table.a(pkColumnIndex, value);
+                final long rowIndex = (value == null) ? table.findFirstNull(pkColumnIndex) : table.findFirstString(pkColumnIndex, value);
                 if (rowIndex != -1L) {
                     try {
-                        final UncheckedRow row = table.f(rowIndex);
+                        final UncheckedRow row = table.getUncheckedRow(rowIndex);
                         final List<String> excludeFields = Collections.emptyList();
                         // The proxy constructor reads these context fields. The finally block
                         // resets them even when construction fails.
-                        contextState.a = realm;
-                        contextState.b = row;
-                        contextState.c = columnInfo;
-                        contextState.d = false;
-                        contextState.e = excludeFields;
+                        contextState.realm = realm;
+                        contextState.row = row;
+                        contextState.columnInfo = columnInfo;
+                        contextState.acceptDefaultValue = false;
+                        contextState.excludeFields = excludeFields;
                         realmObject = new PrizeBeanRealmProxy();
                         cache.put(object, (RealmObjectProxy) realmObject);
                     } finally {
-                        contextState.a();
+                        contextState.clear();
                     }
                 } else {
                     // No row with this key exists, so the update request falls back to a plain
@@ -413,28 +413,28 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
     private static PrizeBean copy(Realm realm, PrizeBeanColumnInfo columnInfo, PrizeBean newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // All scalar columns and bagData go into the builder before the row exists. couponData is
         // filled only after the proxy is cached.
-        OsObjectBuilder builder = new OsObjectBuilder(realm.j.c(PrizeBean.class), columnInfo.maxColumnIndexValue, flags);
-        builder.a(columnInfo.uidIndex, newObject.realmGet$uid());
-        builder.a(columnInfo.timesIndex, newObject.realmGet$times());
-        builder.a(columnInfo.ctypeIndex, newObject.realmGet$ctype());
-        builder.a(columnInfo.ltypeIndex, newObject.realmGet$ltype());
-        builder.a(columnInfo.zmoneyIndex, newObject.realmGet$zmoney());
-        builder.b(columnInfo.bagDataIndex, newObject.realmGet$bagData());
+        OsObjectBuilder builder = new OsObjectBuilder(realm.schema.getTable(PrizeBean.class), columnInfo.maxColumnIndexValue, flags);
+        builder.addString(columnInfo.uidIndex, newObject.realmGet$uid());
+        builder.addInteger(columnInfo.timesIndex, newObject.realmGet$times());
+        builder.addInteger(columnInfo.ctypeIndex, newObject.realmGet$ctype());
+        builder.addInteger(columnInfo.ltypeIndex, newObject.realmGet$ltype());
+        builder.addFloat(columnInfo.zmoneyIndex, newObject.realmGet$zmoney());
+        builder.addStringList(columnInfo.bagDataIndex, newObject.realmGet$bagData());
 
         // Create the underlying object and cache it before setting list references
-        Row row = builder.a();
-        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
-        RealmSchema schema = realm.c();
-        schema.a();
-        final ColumnInfo columnInfo1 = schema.f.a(PrizeBean.class);
+        Row row = builder.createNewObject();
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        RealmSchema schema = realm.getSchema();
+        schema.checkIndices();
+        final ColumnInfo columnInfo1 = schema.columnIndices.getColumnInfo(PrizeBean.class);
         final List<String> excludeFields = Collections.emptyList();
-        objectContext.a = realm;
-        objectContext.b = row;
-        objectContext.c = columnInfo1;
-        objectContext.d = false;
-        objectContext.e = excludeFields;
+        objectContext.realm = realm;
+        objectContext.row = row;
+        objectContext.columnInfo = columnInfo1;
+        objectContext.acceptDefaultValue = false;
+        objectContext.excludeFields = excludeFields;
         PrizeBeanRealmProxy realmObjectCopy = new PrizeBeanRealmProxy();
-        objectContext.a();
+        objectContext.clear();
         // The copy is cached before its links are followed, so a CopPrize that leads back to this
         // object resolves to this copy instead of recursing without end.
         cache.put(newObject, (RealmObjectProxy) realmObjectCopy);
@@ -452,11 +452,11 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
                 if (cacheitem != null) {
                     couponDataRealmList.add(cacheitem);
                 } else {
-                    RealmSchema couponSchema = realm.j;
-                    couponSchema.a();
+                    RealmSchema couponSchema = realm.schema;
+                    couponSchema.checkIndices();
                     // Items not yet copied are copied or updated with the same update flag this
                     // call received.
-                    couponDataRealmList.add(CopPrizeRealmProxy.copyOrUpdate(realm, (CopPrizeRealmProxy.CopPrizeColumnInfo) couponSchema.f.a(CopPrize.class), couponDataItem, update, cache, flags));
+                    couponDataRealmList.add(CopPrizeRealmProxy.copyOrUpdate(realm, (CopPrizeRealmProxy.CopPrizeColumnInfo) couponSchema.columnIndices.getColumnInfo(CopPrize.class), couponDataItem, update, cache, flags));
                 }
             }
         }
@@ -467,14 +467,14 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
     public static long insert(Realm realm, PrizeBean object, Map<RealmModel, Long> cache) {
         // An object already managed by a Realm with the same path is not inserted again; its
         // existing row index is returned.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).i().e_4 != null && ((RealmObjectProxy) object).i().e_4.b.c.equals(realm.b.c)) {
-            return ((RealmObjectProxy) object).i().c.getIndex();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().realm != null && ((RealmObjectProxy) object).realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().row.getIndex();
         }
-        final Table table = realm.j.c(PrizeBean.class);
+        final Table table = realm.schema.getTable(PrizeBean.class);
         long tableNativePtr = table.getNativePtr();
-        final RealmSchema schema = realm.j;
-        schema.a();
-        final PrizeBeanColumnInfo columnInfo = (PrizeBeanColumnInfo) schema.f.a(PrizeBean.class);
+        final RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        final PrizeBeanColumnInfo columnInfo = (PrizeBeanColumnInfo) schema.columnIndices.getColumnInfo(PrizeBean.class);
         long pkColumnIndex = columnInfo.uidIndex;
         long rowIndex;
         String primaryKeyValue = object.realmGet$uid();
@@ -497,25 +497,25 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
         Table.nativeSetLong(tableNativePtr, columnInfo.ltypeIndex, rowIndex, object.realmGet$ltype(), false);
         Table.nativeSetFloat(tableNativePtr, columnInfo.zmoneyIndex, rowIndex, object.realmGet$zmoney(), false);
 
-        OsList bagDataOsList = new OsList(table.f(rowIndex), columnInfo.bagDataIndex);
+        OsList bagDataOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.bagDataIndex);
         // bagData is cleared even when the source list is null, leaving it empty.
-        bagDataOsList.c();
+        bagDataOsList.removeAll();
         RealmList<String> bagDataList = object.realmGet$bagData();
         if (bagDataList != null) {
             for (String bagDataItem : bagDataList) {
                 if (bagDataItem == null) {
-                    bagDataOsList.a();
+                    bagDataOsList.addNull();
                 } else {
-                    bagDataOsList.a(bagDataItem);
+                    bagDataOsList.addString(bagDataItem);
                 }
             }
         }
 
-        OsList couponDataOsList = new OsList(table.f(rowIndex), columnInfo.couponDataIndex);
+        OsList couponDataOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.couponDataIndex);
         RealmList<com.pelviren.elcrbm.core.bean.rotary.CopPrize> couponDataList = object.realmGet$couponData();
         // Same in-place versus rebuild rule as realmSet$couponData. Items that are not yet cached
         // are inserted first, and their row index is then linked.
-        if (couponDataList != null && couponDataList.size() == couponDataOsList.d()) {
+        if (couponDataList != null && couponDataList.size() == couponDataOsList.size()) {
             // Same length: overwrite each element in place
             int objects = couponDataList.size();
             for (int i = 0; i < objects; i++) {
@@ -524,17 +524,17 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
                 if (cacheItemIndexCouponData == null) {
                     cacheItemIndexCouponData = CopPrizeRealmProxy.insertOrUpdate(realm, couponDataItem, cache);
                 }
-                couponDataOsList.d((long) i, cacheItemIndexCouponData);
+                couponDataOsList.setRow(i, cacheItemIndexCouponData);
             }
         } else {
-            couponDataOsList.c();
+            couponDataOsList.removeAll();
             if (couponDataList != null) {
                 for (com.pelviren.elcrbm.core.bean.rotary.CopPrize couponDataItem : couponDataList) {
                     Long cacheItemIndexCouponData = cache.get(couponDataItem);
                     if (cacheItemIndexCouponData == null) {
                         cacheItemIndexCouponData = CopPrizeRealmProxy.insertOrUpdate(realm, couponDataItem, cache);
                     }
-                    couponDataOsList.b(cacheItemIndexCouponData);
+                    couponDataOsList.addRow(cacheItemIndexCouponData);
                 }
             }
         }
@@ -556,11 +556,11 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, realmListObject));
         } else {
             // Reuse the cached object, refilling it when it is now reached at a lower depth.
-            if (currentDepth >= cachedObject.a) {
-                return ((PrizeBean) cachedObject.b);
+            if (currentDepth >= cachedObject.minDepth) {
+                return ((PrizeBean) cachedObject.object);
             } else {
-                realmListObject = ((PrizeBean) cachedObject.b);
-                cachedObject.a = currentDepth;
+                realmListObject = ((PrizeBean) cachedObject.object);
+                cachedObject.minDepth = currentDepth;
             }
         }
 
@@ -591,14 +591,14 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
         return realmListObject;
     }
     private static PrizeBean update(Realm realm, PrizeBeanColumnInfo columnInfo, PrizeBean realmObject, PrizeBean newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        OsObjectBuilder builder = new OsObjectBuilder(realm.j.c(PrizeBean.class), columnInfo.maxColumnIndexValue, flags);
+        OsObjectBuilder builder = new OsObjectBuilder(realm.schema.getTable(PrizeBean.class), columnInfo.maxColumnIndexValue, flags);
 
-        builder.a(columnInfo.uidIndex, newObject.realmGet$uid());
-        builder.a(columnInfo.timesIndex, newObject.realmGet$times());
-        builder.a(columnInfo.ctypeIndex, newObject.realmGet$ctype());
-        builder.a(columnInfo.ltypeIndex, newObject.realmGet$ltype());
-        builder.a(columnInfo.zmoneyIndex, newObject.realmGet$zmoney());
-        builder.b(columnInfo.bagDataIndex, newObject.realmGet$bagData());
+        builder.addString(columnInfo.uidIndex, newObject.realmGet$uid());
+        builder.addInteger(columnInfo.timesIndex, newObject.realmGet$times());
+        builder.addInteger(columnInfo.ctypeIndex, newObject.realmGet$ctype());
+        builder.addInteger(columnInfo.ltypeIndex, newObject.realmGet$ltype());
+        builder.addFloat(columnInfo.zmoneyIndex, newObject.realmGet$zmoney());
+        builder.addStringList(columnInfo.bagDataIndex, newObject.realmGet$bagData());
 
         RealmList<com.pelviren.elcrbm.core.bean.rotary.CopPrize> couponDataList = newObject.realmGet$couponData();
         // In an update couponData is always replaced. A null source list becomes an empty list,
@@ -611,21 +611,21 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
                 if (cacheCouponData != null) {
                     managedCouponDataList.add(cacheCouponData);
                 } else {
-                    RealmSchema couponSchema = realm.j;
-                    couponSchema.a();
+                    RealmSchema couponSchema = realm.schema;
+                    couponSchema.checkIndices();
                     // Nested items are always copied with update set to true, whatever flag the
                     // caller gave.
-                    managedCouponDataList.add(CopPrizeRealmProxy.copyOrUpdate(realm, (CopPrizeRealmProxy.CopPrizeColumnInfo) couponSchema.f.a(CopPrize.class), couponDataItem, true, cache, flags));
+                    managedCouponDataList.add(CopPrizeRealmProxy.copyOrUpdate(realm, (CopPrizeRealmProxy.CopPrizeColumnInfo) couponSchema.columnIndices.getColumnInfo(CopPrize.class), couponDataItem, true, cache, flags));
                 }
             }
-            builder.a(columnInfo.couponDataIndex, managedCouponDataList);
+            builder.addObjectList(columnInfo.couponDataIndex, managedCouponDataList);
         } else {
-            builder.a(columnInfo.couponDataIndex, new RealmList<com.pelviren.elcrbm.core.bean.rotary.CopPrize>());
+            builder.addObjectList(columnInfo.couponDataIndex, new RealmList<com.pelviren.elcrbm.core.bean.rotary.CopPrize>());
         }
 
         // Writes the builder's values onto the existing row found by primary key. realmObject is
         // already bound to that row.
-        builder.b();
+        builder.updateExistingObject();
         return realmObject;
     }
 
@@ -670,15 +670,15 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
     }
 
     @Override
-    public ProxyState<?> i() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
     @Override
     public int hashCode() {
-        String realmName = proxyState.e_4.b.c;
-        String tableName = proxyState.c.b().d();
-        long rowIndex = proxyState.c.getIndex();
+        String realmName = proxyState.realm.configuration.canonicalPath;
+        String tableName = proxyState.row.getTable().getName();
+        long rowIndex = proxyState.row.getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -699,17 +699,17 @@ public class PrizeBeanRealmProxy extends PrizeBean implements RealmObjectProxy, 
 
         PrizeBeanRealmProxy aPrizeBean = (PrizeBeanRealmProxy)o;
 
-        String path = proxyState.e_4.b.c;
-        String otherPath = aPrizeBean.proxyState.e_4.b.c;
+        String path = proxyState.realm.configuration.canonicalPath;
+        String otherPath = aPrizeBean.proxyState.realm.configuration.canonicalPath;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.c.b().d();
-        String otherTableName = aPrizeBean.proxyState.c.b().d();
+        String tableName = proxyState.row.getTable().getName();
+        String otherTableName = aPrizeBean.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // Two proxies are equal only when they point at the same row of the same table in the same
         // Realm path, whatever their field values.
-        if (proxyState.c.getIndex() != aPrizeBean.proxyState.c.getIndex()) return false;
+        if (proxyState.row.getIndex() != aPrizeBean.proxyState.row.getIndex()) return false;
 
         return true;
     }

@@ -10,7 +10,7 @@ import com.pelviren.elcrbm.core.bean.rotary.CopPrize;
 import com.pelviren.elcrbm.core.bean.rotary.PrizeBean;
 
 import io.realm.RealmList;
-import io.realm.RealmQuery;
+import io.realm.Realm;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.RealmObjectProxy;
 
@@ -27,7 +27,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ProxyTest {
 
-    private final d0 realm = CoreApplication.getRealm();
+    private final Realm realm = CoreApplication.getRealm();
 
     static CopPrize coupon(String sid, String sname) {
         CopPrize prize = new CopPrize();
@@ -49,10 +49,10 @@ public class ProxyTest {
 
     @Test
     public void aManagedObjectKeepsItsPrimaryKeyAndWritesOtherFieldsToItsRow() {
-        realm.b(coupon("a", "券A"));
-        realm.b(bag("u1", 3));
-        CopPrize prize = new RealmQuery<>(realm, CopPrize.class).c();
-        PrizeBean bean = new RealmQuery<>(realm, PrizeBean.class).c();
+        realm.copyToRealmOrUpdate(coupon("a", "券A"));
+        realm.copyToRealmOrUpdate(bag("u1", 3));
+        CopPrize prize = realm.where(CopPrize.class).findFirst();
+        PrizeBean bean = realm.where(PrizeBean.class).findFirst();
         try {
             prize.setSid("b");
             fail();
@@ -65,34 +65,34 @@ public class ProxyTest {
         }
         prize.setSname("券B");
         bean.setTimes(1);
-        assertEquals("券B", new RealmQuery<>(realm, CopPrize.class).a("sid", "a").c().getSname());
-        assertEquals(1, new RealmQuery<>(realm, PrizeBean.class).a("uid", "u1").c().getTimes());
+        assertEquals("券B", realm.where(CopPrize.class).equalTo("sid", "a").findFirst().getSname());
+        assertEquals(1, realm.where(PrizeBean.class).equalTo("uid", "u1").findFirst().getTimes());
     }
 
     @Test
     public void savingByTheSameKeyUpdatesTheRowAndItsLinkedCoupons() {
-        realm.b(bag("u1", 3, coupon("a", "券A"), coupon("b", "券B")));
-        realm.b(bag("u1", 2, coupon("b", "券B2")));
-        List<PrizeBean> beans = new RealmQuery<>(realm, PrizeBean.class).a();
+        realm.copyToRealmOrUpdate(bag("u1", 3, coupon("a", "券A"), coupon("b", "券B")));
+        realm.copyToRealmOrUpdate(bag("u1", 2, coupon("b", "券B2")));
+        List<PrizeBean> beans = realm.where(PrizeBean.class).findAll();
         assertEquals(1, beans.size());
         assertEquals(2, beans.get(0).getTimes());
         assertEquals(Arrays.asList("5", "10"), beans.get(0).getBagData());
         assertEquals(1, beans.get(0).getCouponData().size());
         assertEquals("券B2", beans.get(0).getCouponData().get(0).getSname());
-        assertEquals(2, new RealmQuery<>(realm, CopPrize.class).a().size());
+        assertEquals(2, realm.where(CopPrize.class).findAll().size());
     }
 
     @Test
     public void detachedCopiesAreUnmanagedAndChangeNothingStored() {
-        realm.b(bag("u1", 3, coupon("a", "券A")));
-        PrizeBean copy = realm.a(new RealmQuery<>(realm, PrizeBean.class).a()).get(0);
+        realm.copyToRealmOrUpdate(bag("u1", 3, coupon("a", "券A")));
+        PrizeBean copy = realm.copyFromRealm(realm.where(PrizeBean.class).findAll()).get(0);
         assertFalse(copy instanceof RealmObjectProxy);
         assertFalse(copy.getCouponData().get(0) instanceof RealmObjectProxy);
         assertEquals("券A", copy.getCouponData().get(0).getSname());
         copy.setTimes(9);
         copy.getBagData().add("20");
         copy.getCouponData().get(0).setSname("改");
-        PrizeBean stored = new RealmQuery<>(realm, PrizeBean.class).c();
+        PrizeBean stored = realm.where(PrizeBean.class).findFirst();
         assertTrue(stored instanceof RealmObjectProxy);
         assertEquals(3, stored.getTimes());
         assertEquals(2, stored.getBagData().size());

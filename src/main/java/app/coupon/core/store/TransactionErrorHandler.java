@@ -1,14 +1,14 @@
 package app.coupon.core.store;
 
-import app.prize.proxy.d0;
+import io.realm.Realm;
 
 /**
  * The error callback of an async transaction: prints the error, then hands it to callback, which may be null.
  */
-public final class TransactionErrorHandler implements d0.b_2.OnError {
-    private final d0.b_2.OnError callback;
+public final class TransactionErrorHandler implements Realm.Transaction.OnError {
+    private final Realm.Transaction.OnError callback;
 
-    public TransactionErrorHandler(d0.b_2.OnError callback) {
+    public TransactionErrorHandler(Realm.Transaction.OnError callback) {
         this.callback = callback;
     }
 

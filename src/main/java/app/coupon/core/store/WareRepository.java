@@ -3,8 +3,8 @@ package app.coupon.core.store;
 import com.pelviren.elcrbm.core.CoreApplication;
 import com.pelviren.elcrbm.core.bean.WareBean;
 
-import app.prize.proxy.d0;
-import app.prize.proxy.e0;
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
 
 import io.realm.RealmQuery;
 
@@ -16,19 +16,19 @@ import java.util.List;
  */
 public class WareRepository implements Serializable {
 
-    public d0 database;
-    public e0 saveTask;
-    public e0 collectTask;
+    public Realm database;
+    public RealmAsyncTask saveTask;
+    public RealmAsyncTask collectTask;
 
     public WareRepository() {
         database = CoreApplication.getRealm();
     }
 
-    public static void updateCollected(String sid, boolean collected, d0 realm) {
+    public static void updateCollected(String sid, boolean collected, Realm realm) {
         WareBean ware = find(sid, realm);
         if (ware != null) {
             ware.setCollected(collected);
-            realm.b(ware);
+            realm.copyToRealmOrUpdate(ware);
         }
     }
 
@@ -36,29 +36,27 @@ public class WareRepository implements Serializable {
      * 保存转链得到的短链接、长链接和淘口令
      */
     public void saveShareLink(String sid, String slink, String llink, String token) {
-        saveTask = database.a(realm -> {
+        saveTask = database.executeTransactionAsync(realm -> {
             WareBean ware = find(sid, realm);
             if (ware != null) {
                 ware.setCrslink(slink);
                 ware.setCrllink(llink);
                 ware.setCrtoken(token);
-                realm.b(ware);
+                realm.copyToRealmOrUpdate(ware);
             }
         });
     }
 
     public List<WareBean> findCollected() {
-        database.b();
-        RealmQuery<WareBean> query = new RealmQuery<>(database, WareBean.class);
-        query.a("collected", true);
-        return query.a();
+        RealmQuery<WareBean> query = database.where(WareBean.class);
+        query.equalTo("collected", true);
+        return query.findAll();
     }
 
-    public static WareBean find(String sid, d0 realm) {
-        realm.b();
-        RealmQuery<WareBean> query = new RealmQuery<>(realm, WareBean.class);
-        query.a("sid", sid);
-        return query.c();
+    public static WareBean find(String sid, Realm realm) {
+        RealmQuery<WareBean> query = realm.where(WareBean.class);
+        query.equalTo("sid", sid);
+        return query.findFirst();
     }
 
     public void close() {

@@ -2,7 +2,7 @@ package com.pelviren.elcrbm.core;
 
 import android.app.Application;
 
-import app.prize.proxy.d0;
+import io.realm.Realm;
 
 import io.realm.Realm;
 
@@ -17,7 +17,7 @@ public class CoreApplication extends Application {
         Realm.init(this);
     }
 
-    public static d0 getRealm() {
-        return new d0();
+    public static Realm getRealm() {
+        return Realm.getDefaultInstance();
     }
 }

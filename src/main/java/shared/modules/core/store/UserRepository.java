@@ -3,9 +3,8 @@ package shared.modules.core.store;
 import com.pelviren.elcrbm.core.CoreApplication;
 import com.pelviren.elcrbm.core.bean.user.UserBean;
 
-import app.prize.proxy.d0;
+import io.realm.Realm;
 
-import io.realm.RealmQuery;
 
 import java.io.Serializable;
 
@@ -14,7 +13,7 @@ import java.io.Serializable;
  */
 public class UserRepository implements Serializable {
 
-    public d0 realm;
+    public Realm realm;
 
     public UserRepository() {
         realm = CoreApplication.getRealm();
@@ -24,14 +23,13 @@ public class UserRepository implements Serializable {
      * @return 保存的用户，没有时为 null
      */
     public UserBean getUser() {
-        realm.b();
-        return new RealmQuery<>(realm, UserBean.class).c();
+        return realm.where(UserBean.class).findFirst();
     }
 
     public void saveUser(UserBean user) {
-        realm.a(store -> {
-            store.a(UserBean.class);
-            store.b(user);
+        realm.executeTransactionAsync(store -> {
+            store.delete(UserBean.class);
+            store.copyToRealmOrUpdate(user);
         });
     }
 

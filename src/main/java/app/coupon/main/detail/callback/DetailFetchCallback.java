@@ -24,6 +24,6 @@ public class DetailFetchCallback extends HttpCallback {
     public void onSuccess(String response) {
         DetailBeanRepository repository = activity.detailRepository;
         if (repository.realm == null) return;
-        repository.firstDisposable = repository.realm.a(new SaveDetailBean(JSON.parseObject(response, DetailBean.class)));
+        repository.firstDisposable = repository.realm.executeTransactionAsync(new SaveDetailBean(JSON.parseObject(response, DetailBean.class)));
     }
 }

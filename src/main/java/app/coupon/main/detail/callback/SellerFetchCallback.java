@@ -5,7 +5,7 @@ import com.pelviren.elcrbm.core.bean.wxy.detail.DetailBean;
 import com.pelviren.elcrbm.zhekouyouhuiquan.main.activity.DetailActivity;
 
 import app.http.HttpCallback;
-import app.prize.proxy.j0;
+import io.realm.RealmList;
 import app.store.DetailBeanRepository;
 
 /**
@@ -22,13 +22,13 @@ public class SellerFetchCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String response) {
-        j0<String> images = new j0<>();
+        RealmList<String> images = new RealmList<>();
         images.addAll(JSON.parseObject(response, DetailBean.class).getItem_detail());
         activity.detailImages = images;
         activity.imageAdapter.setNewData(images);
         DetailBeanRepository repository = activity.detailRepository;
         String sid = activity.ware.getSid();
         if (repository.realm != null)
-            repository.secondDisposable = repository.realm.a(realm -> DetailBeanRepository.saveItemDetail(sid, images, realm));
+            repository.secondDisposable = repository.realm.executeTransactionAsync(realm -> DetailBeanRepository.saveItemDetail(sid, images, realm));
     }
 }

@@ -153,16 +153,16 @@ public class HomeTest extends ServerTest {
 
     @Test
     public void theBadgeShowsTheUnreadCount() {
-        CoreApplication.getRealm().a(r -> {
-            new SaveMessageBean(message("m1", "2024-05-01", 0)).a(r);
-            new SaveMessageBean(message("m2", "2024-05-02", 1)).a(r);
-            new SaveMessageBean(message("m3", "2024-05-03", 0)).a(r);
+        CoreApplication.getRealm().executeTransactionAsync(r -> {
+            new SaveMessageBean(message("m1", "2024-05-01", 0)).execute(r);
+            new SaveMessageBean(message("m2", "2024-05-02", 1)).execute(r);
+            new SaveMessageBean(message("m3", "2024-05-03", 0)).execute(r);
         });
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TextView badge = activity.findViewById(R.id.home_badge);
         assertEquals("2", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
-        CoreApplication.getRealm().a(new SaveMessageBean(message("m4", "2024-05-04", 0)));
+        CoreApplication.getRealm().executeTransactionAsync(new SaveMessageBean(message("m4", "2024-05-04", 0)));
         assertEquals("3", badge.getText().toString());
         assertEquals("m4", activity.latestMessage.getSid());
     }

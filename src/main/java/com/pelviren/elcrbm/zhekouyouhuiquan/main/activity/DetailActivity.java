@@ -73,9 +73,6 @@ import app.coupon.main.detail.callback.DetailFetchCallback;
 import app.coupon.main.detail.callback.SellerFetchCallback;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import app.prize.proxy.d0;
-import app.prize.proxy.p0;
-
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -260,11 +257,9 @@ public class DetailActivity extends BaseActivity implements
         mRefreshLayout.setLayoutParams(params);
         loadSimilarProducts();
         // Look up the cached copy of this ware
-        d0 database = cacheRepository.database;
-        database.b();
-        RealmQuery<WareBean> query = new RealmQuery<>(database, WareBean.class);
-        query.a("sid", ware.getSid());
-        WareBean cacheBean = query.c();
+        RealmQuery<WareBean> query = cacheRepository.database.where(WareBean.class);
+        query.equalTo("sid", ware.getSid());
+        WareBean cacheBean = query.findFirst();
         // Only the collected flag is taken from the cached copy. crslink is copied only when this
         // ware has none and the cached value is neither empty nor the literal string "null".
         if (cacheBean != null) {
@@ -278,16 +273,14 @@ public class DetailActivity extends BaseActivity implements
         // stored copy.
         ware.setDtime(AppUtils.formatNow("yyyy_MM_dd HH:mm:ss"));
         ware.setBrowsed(true);
-        cacheRepository.saveTask = cacheRepository.database.a(new SaveWareBean(ware), null, null);
+        cacheRepository.saveTask = cacheRepository.database.executeTransactionAsync(new SaveWareBean(ware), null, null);
         updateCollectButton();
         String sid = ware.getSid();
         DetailCallback detailCallback = new DetailCallback(this);
-        d0 detailDatabase = detailRepository.realm;
-        detailDatabase.b();
         // The stored detail is queried asynchronously, and the results are delivered together with
         // sid and the callback.
-        new RealmQuery<>(detailDatabase, DetailBean.class).b()
-                .a(results -> DetailBeanRepository.findDetail(sid, detailCallback, (p0) results));
+        detailRepository.realm.where(DetailBean.class).findAllAsync()
+                .addChangeListener(results -> DetailBeanRepository.findDetail(sid, detailCallback, results));
         EventReporter.reportEvent(0, ware.getSid());
     }
 
@@ -624,9 +617,8 @@ public class DetailActivity extends BaseActivity implements
                 boolean collect = !ware.isCollected();
                 ware.setCollected(collect);
                 updateCollectButton();
-                WareRepository repository = cacheRepository;
                 String sid = ware.getSid();
-                repository.collectTask = repository.database.a(
+                cacheRepository.collectTask = cacheRepository.database.executeTransactionAsync(
                         realm -> WareRepository.updateCollected(sid, collect, realm), new TransactionErrorHandler(null));
                 EventReporter.reportClick(2, ware.getSid());
                 break;

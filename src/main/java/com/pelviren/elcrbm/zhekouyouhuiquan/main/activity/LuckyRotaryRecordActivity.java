@@ -54,7 +54,7 @@ public class LuckyRotaryRecordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // the records stop listening to the store
-        if (prizes.prizeResults != null) prizes.prizeResults.d.h();
+        if (prizes.prizeResults != null) prizes.prizeResults.removeAllChangeListeners();
         super.onDestroy();
     }
 }

@@ -17,7 +17,6 @@ import app.callback.MessageListCallback;
 import app.store.MessageRepository;
 import butterknife.BindView;
 import butterknife.OnClick;
-import io.realm.RealmQuery;
 
 /**
  * 我的消息: the stored messages, newest first, with the unread count; a tap marks one read.
@@ -57,7 +56,7 @@ public class MessageActivity extends BaseActivity {
         adapter.setEmptyView(emptyText);
         adapter.setOnItemChildClickListener((a, view, position) -> {
             String sid = messages.get(position).getSid();
-            messageRepository.realm.a(realm -> MessageRepository.markMessageRead(sid, realm));
+            messageRepository.realm.executeTransactionAsync(realm -> MessageRepository.markMessageRead(sid, realm));
             loadMessages();
         });
         recycler.setLayoutManager(new LinearLayoutManager(this));
@@ -68,14 +67,13 @@ public class MessageActivity extends BaseActivity {
 
     public void loadMessages() {
         unreadCount = 0;
-        messageRepository.realm.b();
-        messageRepository.loadLatestFromResults(new MessageListCallback(this), new RealmQuery<>(messageRepository.realm, MessageBean.class).b());
+        messageRepository.loadLatestFromResults(new MessageListCallback(this), messageRepository.realm.where(MessageBean.class).findAllAsync());
         info.setText("未读消息:" + unreadCount);
     }
 
     @OnClick(R.id.lists_action)
     void markAllRead() {
-        messageRepository.realm.a(MessageRepository::markAllMessagesRead);
+        messageRepository.realm.executeTransactionAsync(MessageRepository::markAllMessagesRead);
         loadMessages();
     }
 

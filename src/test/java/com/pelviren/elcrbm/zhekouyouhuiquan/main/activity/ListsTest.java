@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import androidx.recyclerview.widget.RecyclerView;
 import app.callback.JingxuanCallback;
 import app.coupon.core.store.WareRepository;
-import app.prize.proxy.d0;
+import io.realm.Realm;
 import app.store.SaveMessageBean;
 import app.store.SaveWareBean;
 import common.platform.android.support.tools.EventReporter;
@@ -40,7 +40,7 @@ import shared.modules.core.store.UserRepository;
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest extends ServerTest {
 
-    final d0 realm = CoreApplication.getRealm();
+    final Realm realm = CoreApplication.getRealm();
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -91,7 +91,7 @@ public class ListsTest extends ServerTest {
         ware.setSid("1003");
         ware.setSname("收藏的商品");
         ware.setCollected(true);
-        realm.a(new SaveWareBean(ware));
+        realm.executeTransactionAsync(new SaveWareBean(ware));
         CollectActivity collect = open(CollectActivity.class, new Intent());
         assertEquals(1, collect.adapter.getData().size());
         tap(collect.recycler, 0, R.id.ware_share);
@@ -108,9 +108,9 @@ public class ListsTest extends ServerTest {
 
     @Test
     public void messagesCountUnreadAndMarkRead() {
-        realm.a(new SaveMessageBean(message("m1", "2024-06-01", 0)));
-        realm.a(new SaveMessageBean(message("m2", "2024-06-02", 1)));
-        realm.a(new SaveMessageBean(message("m3", "2024-06-03", 0)));
+        realm.executeTransactionAsync(new SaveMessageBean(message("m1", "2024-06-01", 0)));
+        realm.executeTransactionAsync(new SaveMessageBean(message("m2", "2024-06-02", 1)));
+        realm.executeTransactionAsync(new SaveMessageBean(message("m3", "2024-06-03", 0)));
         MessageActivity screen = open(MessageActivity.class, new Intent());
         assertEquals(3, screen.messages.size());
         assertEquals("m3", screen.messages.get(0).getSid());
@@ -122,7 +122,7 @@ public class ListsTest extends ServerTest {
         assertEquals(1, screen.messages.get(0).getState());
         screen.readAll.performClick();
         assertEquals("未读消息:0", screen.info.getText().toString());
-        assertEquals(0, new io.realm.RealmQuery<>(realm, MessageBean.class).a("state", 0).a().size());
+        assertEquals(0, realm.where(MessageBean.class).equalTo("state", 0).findAll().size());
     }
 
     @Test

@@ -145,7 +145,7 @@ public class LuckyRotaryActivityTest extends ServerTest {
         // a closed record screen hears of no later prize
         List<CopPrize> shown = records.records;
         opened.pause().stop().destroy();
-        CoreApplication.getRealm().a(new SaveCopPrize(prize("later", activity.user.getPhone(), null, null)));
+        CoreApplication.getRealm().executeTransactionAsync(new SaveCopPrize(prize("later", activity.user.getPhone(), null, null)));
         assertSame(shown, records.records);
     }
 

@@ -1,5 +1,6 @@
 package com.pelviren.elcrbm.core.bean.wxy.detail;
 
+import io.realm.RealmList;
 import io.realm.annotations.PrimaryKey;
 
 import java.util.List;
@@ -13,7 +14,7 @@ public class DetailBean {
     private String sid;
     private SellerBean seller;
     private List<String> images;
-    private e.a.j0<String> item_detail;
+    private RealmList<String> item_detail;
 
     public String getSid() { return sid; }
     public void setSid(String sid) { this.sid = sid; }
@@ -21,6 +22,6 @@ public class DetailBean {
     public void setSeller(SellerBean seller) { this.seller = seller; }
     public List<String> getImages() { return images; }
     public void setImages(List<String> images) { this.images = images; }
-    public e.a.j0<String> getItem_detail() { return item_detail; }
-    public void setItem_detail(e.a.j0<String> item_detail) { this.item_detail = item_detail; }
+    public RealmList<String> getItem_detail() { return item_detail; }
+    public void setItem_detail(RealmList<String> item_detail) { this.item_detail = item_detail; }
 }
