@@ -15,38 +15,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.coupon.core.widget.view.LoadMoreModel;
 
 /**
- * Wraps a RecyclerView: a downward drag at the top of the list refreshes (a()), scrolling to the last item
- * loads more (b()) while the model is COMMON_MODEL.
+ * Wraps a RecyclerView: a downward drag at the top of the list refreshes (onRefresh()), scrolling to the last
+ * item loads more (onLoadMore()) while the model is COMMON_MODEL.
  */
 public class EasyRefreshLayout extends FrameLayout {
 
-    public interface f_2 {
-        void a();
-
-        void b();
-    }
-
-    public interface RefreshListener extends f_2 {
+    public interface RefreshListener {
         void onRefresh();
 
         void onLoadMore();
-
-        @Override
-        default void a() {
-            onRefresh();
-        }
-
-        @Override
-        default void b() {
-            onLoadMore();
-        }
     }
 
     private final int refreshHeight;
     private final int touchSlop;
     private final ProgressBar refreshView;
     private RecyclerView list;
-    private f_2 listener;
+    private RefreshListener listener;
     private LoadMoreModel loadMoreModel = LoadMoreModel.COMMON_MODEL;
     private boolean pullToRefresh = true;
     private boolean refreshing;
@@ -59,7 +43,7 @@ public class EasyRefreshLayout extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         refreshView = new ProgressBar(context);
         refreshView.setVisibility(GONE);
-        addView(refreshView, new LayoutParams(-2, refreshHeight, Gravity.CENTER_HORIZONTAL));
+        addView(refreshView, new LayoutParams(LayoutParams.WRAP_CONTENT, refreshHeight, Gravity.CENTER_HORIZONTAL));
     }
 
     @Override
@@ -74,7 +58,7 @@ public class EasyRefreshLayout extends FrameLayout {
                 if (dy > 0 && loadMoreModel == LoadMoreModel.COMMON_MODEL && listener != null && !loadingMore && !refreshing
                         && manager.findLastVisibleItemPosition() == view.getAdapter().getItemCount() - 1) {
                     loadingMore = true;
-                    listener.b();
+                    listener.onLoadMore();
                 }
             }
         });
@@ -101,7 +85,7 @@ public class EasyRefreshLayout extends FrameLayout {
             refreshing = true;
             refreshView.setVisibility(VISIBLE);
             list.setTranslationY(refreshHeight);
-            listener.a();
+            listener.onRefresh();
         } else if (action != MotionEvent.ACTION_DOWN) {
             list.setTranslationY(0);
         }
@@ -116,12 +100,8 @@ public class EasyRefreshLayout extends FrameLayout {
         loadMoreModel = model;
     }
 
-    public void a(f_2 listener) {
-        this.listener = listener;
-    }
-
     public void setRefreshListener(RefreshListener listener) {
-        a(listener);
+        this.listener = listener;
     }
 
     public boolean isRefreshing() {
@@ -136,9 +116,5 @@ public class EasyRefreshLayout extends FrameLayout {
 
     public void loadMoreComplete() {
         loadingMore = false;
-    }
-
-    public void e() {
-        loadMoreComplete();
     }
 }

@@ -91,7 +91,7 @@ public class DetailActivity extends BaseActivity implements
         ViewPager.OnPageChangeListener,
         CompoundButton.OnCheckedChangeListener,
         BaseQuickAdapter.OnItemChildClickListener,
-        EasyRefreshLayout.f_2 {
+        EasyRefreshLayout.RefreshListener {
 
     private static final String LABEL_COLLECT = "收藏";
 
@@ -249,7 +249,7 @@ public class DetailActivity extends BaseActivity implements
         mRecyclerView.setAdapter(similarAdapter);
         mRefreshLayout.setEnablePullToRefresh(false);
         mRefreshLayout.setLoadMoreModel(LoadMoreModel.NONE);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setRefreshListener(this);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         // The bottom margin equals the bottom bar height (unitSize, set in initBottomBar), so the
         // list ends above the bar.
@@ -303,7 +303,7 @@ public class DetailActivity extends BaseActivity implements
                         similarItems.addAll(value);
                         similarAdapter.notifyDataSetChanged();
                     }
-                    mRefreshLayout.e();
+                    mRefreshLayout.loadMoreComplete();
                     // A non-empty page turns load-more on and removes the end footer. An empty
                     // page turns it off and shows footerView as the end of the list.
                     if (value != null && value.size() > 0) {
@@ -328,7 +328,7 @@ public class DetailActivity extends BaseActivity implements
                     // a failed later page is asked for again on the next load more
                     if (pageNumber > 1) pageNumber--;
                     similarAdapter.setNewData(similarItems);
-                    mRefreshLayout.e();
+                    mRefreshLayout.loadMoreComplete();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -901,13 +901,13 @@ public class DetailActivity extends BaseActivity implements
 
     // Loads the next page of similar products
     @Override
-    public void b() {
+    public void onLoadMore() {
         pageNumber++;
         loadSimilarProducts();
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
     }
 
     /**
