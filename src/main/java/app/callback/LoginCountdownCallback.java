@@ -2,6 +2,7 @@ package app.callback;
 
 import android.text.TextUtils;
 
+import com.pelviren.elcrbm.zhekouyouhuiquan.R;
 import com.pelviren.elcrbm.zhekouyouhuiquan.main.activity.LoginActivity;
 
 import app.util.CountdownCallback;
@@ -23,6 +24,6 @@ public class LoginCountdownCallback extends CountdownCallback {
     @Override
     public void onCountdownFinish() {
         boolean enable = !TextUtils.isEmpty(activity.phone.getText()) && activity.phone.getText().length() == 11;
-        LoginActivity.updateCodeButton(activity,enable,activity.getString(2131624051));
+        LoginActivity.updateCodeButton(activity,enable,activity.getString(R.string.get_code));
     }
 }

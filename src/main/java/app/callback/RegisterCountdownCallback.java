@@ -2,6 +2,7 @@ package app.callback;
 
 import android.text.TextUtils;
 
+import com.pelviren.elcrbm.zhekouyouhuiquan.R;
 import com.pelviren.elcrbm.zhekouyouhuiquan.main.activity.RegisterActivity;
 
 import app.util.CountdownCallback;
@@ -23,7 +24,7 @@ public class RegisterCountdownCallback extends CountdownCallback {
     @Override
     public void onCountdownFinish() {
         boolean enable = !TextUtils.isEmpty(activity.phone.getText()) && activity.phone.getText().length() == 11;
-        RegisterActivity.updateCodeButton(activity,enable,activity.getString(2131624051));
+        RegisterActivity.updateCodeButton(activity,enable,activity.getString(R.string.get_code));
     }
 
 }

@@ -82,7 +82,7 @@ public class LuckyRotaryActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427375;
+        return R.layout.activity_lucky_rotary;
     }
 
     @Override
@@ -296,15 +296,15 @@ public class LuckyRotaryActivity extends BaseActivity {
 
     public void onClicked(View v) {
         switch (v.getId()) {
-            case 2131231276: // back
+            case R.id.rotary_back:
                 finish();
                 break;
-            case 2131231282: // record
+            case R.id.rotary_record:
                 Intent intent = new Intent(this, LuckyRotaryRecordActivity.class);
                 intent.putExtra("phone", user == null ? "" : user.getPhone());
                 startActivity(intent);
                 break;
-            case 2131231278: // spin button
+            case R.id.rotary_btn:
                 if (user == null) {
                     checkLogin();
                     return;

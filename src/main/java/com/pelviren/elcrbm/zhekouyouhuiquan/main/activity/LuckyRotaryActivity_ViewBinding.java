@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.pelviren.elcrbm.core.R;
 import com.pelviren.elcrbm.core.view.rotary.LuckyRotaryView;
 
 /**
@@ -31,8 +32,8 @@ public class LuckyRotaryActivity_ViewBinding implements Unbinder {
 		View view;
 		// findRequiredView throws if the id is missing from the layout. The string names the field
 		// in that error.
-		view = Utils.findRequiredView(source, 2131231276, "field 'mBack' and method 'onClicked'");
-		target.mBack = Utils.castView(view, 2131231276, "field 'mBack'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.rotary_back, "field 'mBack' and method 'onClicked'");
+		target.mBack = Utils.castView(view, R.id.rotary_back, "field 'mBack'", ImageView.class);
 		backView = view;
 		// A debounced listener ignores a second tap that arrives before the first is handled.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +42,8 @@ public class LuckyRotaryActivity_ViewBinding implements Unbinder {
 				target.onClicked(v);
 			}
 		});
-		view = Utils.findRequiredView(source, 2131231282, "field 'mRecord' and method 'onClicked'");
-		target.mRecord = Utils.castView(view, 2131231282, "field 'mRecord'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.rotary_record, "field 'mRecord' and method 'onClicked'");
+		target.mRecord = Utils.castView(view, R.id.rotary_record, "field 'mRecord'", TextView.class);
 		recordView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -50,10 +51,10 @@ public class LuckyRotaryActivity_ViewBinding implements Unbinder {
 				target.onClicked(v);
 			}
 		});
-		target.mLayout = Utils.findRequiredViewAsType(source, 2131231280, "field 'mLayout'", RelativeLayout.class);
-		target.mRotaryView = Utils.findRequiredViewAsType(source, 2131231287, "field 'mRotaryView'", LuckyRotaryView.class);
-		view = Utils.findRequiredView(source, 2131231278, "field 'mBtn' and method 'onClicked'");
-		target.mBtn = Utils.castView(view, 2131231278, "field 'mBtn'", ImageView.class);
+		target.mLayout = Utils.findRequiredViewAsType(source, R.id.rotary_layout, "field 'mLayout'", RelativeLayout.class);
+		target.mRotaryView = Utils.findRequiredViewAsType(source, R.id.rotary_view, "field 'mRotaryView'", LuckyRotaryView.class);
+		view = Utils.findRequiredView(source, R.id.rotary_btn, "field 'mBtn' and method 'onClicked'");
+		target.mBtn = Utils.castView(view, R.id.rotary_btn, "field 'mBtn'", ImageView.class);
 		spinButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -61,8 +62,8 @@ public class LuckyRotaryActivity_ViewBinding implements Unbinder {
 				target.onClicked(v);
 			}
 		});
-		target.btmLayout = Utils.findRequiredViewAsType(source, 2131231277, "field 'btmLayout'", RelativeLayout.class);
-		target.msgView = Utils.findRequiredViewAsType(source, 2131231281, "field 'msgView'", TextView.class);
+		target.btmLayout = Utils.findRequiredViewAsType(source, R.id.rotary_btm_layout, "field 'btmLayout'", RelativeLayout.class);
+		target.msgView = Utils.findRequiredViewAsType(source, R.id.rotary_msg, "field 'msgView'", TextView.class);
 	}
 
 	@CallSuper

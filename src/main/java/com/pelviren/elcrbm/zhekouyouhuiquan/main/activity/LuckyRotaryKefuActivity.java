@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelviren.elcrbm.core.R;
 import com.pelviren.elcrbm.core.bean.user.UserBean;
 
 import shared.support.generated.helpers.RequestSigner;
@@ -25,7 +26,7 @@ public class LuckyRotaryKefuActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427376;
+        return R.layout.activity_lucky_rotary_kefu;
     }
 
     @Override
@@ -80,10 +81,10 @@ public class LuckyRotaryKefuActivity extends BaseActivity {
 
     public void onClicked(View v) {
         switch (v.getId()) {
-            case 2131231279: // back
+            case R.id.kefu_back:
                 finish();
                 break;
-            case 2131231269: // copy button
+            case R.id.kefu_copy:
                 try {
                     // If copying throws, neither the toast nor the WeChat launch happens, and the
                     // error is only logged.

@@ -11,6 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.pelviren.elcrbm.core.R;
+
 /**
  * Binds back and copy clicks to onClicked and looks up the message text view.
  */
@@ -27,8 +29,8 @@ public class LuckyRotaryKefuActivity_ViewBinding implements Unbinder {
 		View view;
 		// The required lookup throws if the id is missing. The string names the field in that
 		// error.
-		view = Utils.findRequiredView(source, 2131231279, "field 'mBack' and method 'onClicked'");
-		target.mBack = Utils.castView(view, 2131231279, "field 'mBack'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.kefu_back, "field 'mBack' and method 'onClicked'");
+		target.mBack = Utils.castView(view, R.id.kefu_back, "field 'mBack'", ImageView.class);
 		backView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -36,9 +38,9 @@ public class LuckyRotaryKefuActivity_ViewBinding implements Unbinder {
 				target.onClicked(v);
 			}
 		});
-		target.msg = Utils.findRequiredViewAsType(source, 2131231270, "field 'msg'", TextView.class);
-		view = Utils.findRequiredView(source, 2131231269, "field 'copyBtn' and method 'onClicked'");
-		target.copyBtn = Utils.castView(view, 2131231269, "field 'copyBtn'", TextView.class);
+		target.msg = Utils.findRequiredViewAsType(source, R.id.kefu_msg, "field 'msg'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.kefu_copy, "field 'copyBtn' and method 'onClicked'");
+		target.copyBtn = Utils.castView(view, R.id.kefu_copy, "field 'copyBtn'", TextView.class);
 		copyButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -695,22 +695,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public final void bindMenuView(TextView menuTv){
-        int textRes = 2131624028;
+        int textRes = R.string.home_type_a;
         int drawable = R.drawable.icon_menu_tools;
         int menuClicked;
         switch (menuTv.getId()){
             case R.id.sub_menu_two:
-                textRes = 2131624029;
+                textRes = R.string.home_type_b;
                 drawable = R.drawable.icon_menu_worth_buy;
                 menuClicked = 1;
                 break;
             case R.id.sub_menu_three:
-                textRes = 2131624030;
+                textRes = R.string.home_type_c;
                 drawable = R.drawable.icon_menu_tuan;
                 menuClicked = 2;
                 break;
             case R.id.sub_menu_four:
-                textRes = 2131624031;
+                textRes = R.string.home_type_d;
                 drawable = R.drawable.icon_menu_surprise;
                 menuClicked = 3;
                 break;
