@@ -27,7 +27,7 @@ import com.pelviren.elcrbm.core.bean.rotary.PrizeBean;
 import com.pelviren.elcrbm.core.bean.user.UserBean;
 import com.pelviren.elcrbm.core.view.rotary.LuckyRotaryView;
 
-import shared.support.generated.helpers.RequestSigner;
+import shared.support.generated.helpers.LayoutParamsHelper;
 import app.http.HttpCallback;
 import shared.modules.core.dialog.CloseClickListener;
 import shared.modules.core.dialog.LoginClickListener;
@@ -96,7 +96,7 @@ public class LuckyRotaryActivity extends BaseActivity {
 
     @Override
     public void initLayout() {
-        RelativeLayout.LayoutParams backLp = RequestSigner.createLayoutParams(titleBarHeight, titleBarHeight, RelativeLayout.CENTER_VERTICAL);
+        RelativeLayout.LayoutParams backLp = LayoutParamsHelper.createLayoutParams(titleBarHeight, titleBarHeight, RelativeLayout.CENTER_VERTICAL);
         mBack.setLayoutParams(backLp);
         int padding = titleBarHeight / 3;
         mBack.setPadding(padding, padding, padding, padding);
@@ -131,7 +131,7 @@ public class LuckyRotaryActivity extends BaseActivity {
         // The spin button is a third of the wheel after taking off two insets of titleBarHeight/3.
         // For example, rl 864 and wh 50 give (864 − 100) / 3 = 254 px.
         int btnWh = (rl - wh * 2) / 3;
-        RelativeLayout.LayoutParams btnLp = RequestSigner.createLayoutParams(btnWh, btnWh, RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams btnLp = LayoutParamsHelper.createLayoutParams(btnWh, btnWh, RelativeLayout.CENTER_IN_PARENT);
         mBtn.setLayoutParams(btnLp);
     }
 
@@ -347,7 +347,7 @@ public class LuckyRotaryActivity extends BaseActivity {
      * Lands the wheel no sooner than 5 s after the press. For example, a result arriving 1200 ms
      * after the press waits 3800 ms, and anything after 5 s runs at once.
      */
-    public final void startSpin(final boolean copflag, final int missImg) {
+    public final void startSpin(final boolean showKefu, final int prizeIndex) {
         long waitMillis = 0L;
         long elapsed = System.currentTimeMillis() - lastSpinTime;
         if (elapsed < 5000)
@@ -363,7 +363,7 @@ public class LuckyRotaryActivity extends BaseActivity {
                 e.printStackTrace();
             }
             // The listener is set after rotateTo, even if rotateTo threw.
-            mRotaryView.setGameListener(new LuckyRotaryPrizeCallback(LuckyRotaryActivity.this, copflag, missImg));
+            mRotaryView.setGameListener(new LuckyRotaryPrizeCallback(LuckyRotaryActivity.this, showKefu, prizeIndex));
         }, waitMillis);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pelviren.elcrbm.core.R;
 import com.pelviren.elcrbm.core.bean.user.UserBean;
 
-import shared.support.generated.helpers.RequestSigner;
+import shared.support.generated.helpers.LayoutParamsHelper;
 import shared.modules.core.store.UserRepository;
 import app.util.AppUtils;
 
@@ -48,12 +48,12 @@ public class LuckyRotaryKefuActivity extends BaseActivity {
 
     @Override
     public void initLayout() {
-        RelativeLayout.LayoutParams backLp = RequestSigner.createLayoutParams(titleBarHeight, titleBarHeight, RelativeLayout.CENTER_VERTICAL);
+        RelativeLayout.LayoutParams backLp = LayoutParamsHelper.createLayoutParams(titleBarHeight, titleBarHeight, RelativeLayout.CENTER_VERTICAL);
         mBack.setLayoutParams(backLp);
         int padding = titleBarHeight / 3;
         mBack.setPadding(padding, padding, padding, padding);
 
-        RelativeLayout.LayoutParams msgLp = RequestSigner.createLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout.LayoutParams msgLp = LayoutParamsHelper.createLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_HORIZONTAL);
         // The message sits 48% down the screen and the button 67% down.
         msgLp.setMargins(0, (int) (screenHeight * 0.48d), 0, 0);
         msg.setLayoutParams(msgLp);
