@@ -13,7 +13,6 @@ public class CollectCountdownCallback extends CountdownCallback {
     }
     @Override
     public void onCountdownTick(Object tick) {
-        Long countdown = (Long)tick;
     }
 
     @Override

@@ -20,8 +20,6 @@ public class CollectShareCallback extends ConvertCallback {
 
     @Override
     public void onSuccess(ConvertBean convertBean) {
-        String sl = convertBean.getCoupon_short_url();
-        new StringBuilder().append("[收藏分享]转链完成:").append(sl).toString();
         String sc = convertBean.getCoupon_short_url();
         String longlink = convertBean.getCoupon_click_url();
         String token = convertBean.getTbk_pwd();

@@ -17,8 +17,7 @@ public class HomeMessageCallback extends QueryCallback {
     }
     @Override
     public void onResult(Object message) {
-        MessageBean mb = (MessageBean) message;
-        activity.latestMessage = mb;
+        activity.latestMessage = (MessageBean) message;
     }
 
     @Override

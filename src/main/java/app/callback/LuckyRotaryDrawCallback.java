@@ -26,11 +26,10 @@ public class LuckyRotaryDrawCallback extends HttpCallback {
             int ctype = 0;
             int ltype = 0;
             float zmoney = 0.0f;
-            int mbid = 0;
+            int prizeIndex = 0;
             JSONObject result = JSON.parseObject(ret);
             if(result != null && result.size() > 0){
-                mbid = result.getIntValue("times");
-                activity.remainingTimes = mbid;
+                activity.remainingTimes = result.getIntValue("times");
                 activity.updateTimesText();
                 ctype = result.getIntValue("ctype");
                 ltype = result.getIntValue("ltype");
@@ -39,22 +38,21 @@ public class LuckyRotaryDrawCallback extends HttpCallback {
                     // cash prize is shown on slot 7
                     activity.pendingIndex = 7;
                     CopPrize prize = new CopPrize();
-                    String sid = AppUtils.createId();
-                    prize.setSid(sid);
+                    prize.setSid(AppUtils.createId());
                     prize.setPhone(activity.user.getPhone());
                     prize.setSname("现金红包");
                     prize.setZk(zmoney);
                     activity.savePrize(ltype,prize);
-                    mbid = 0;
+                    prizeIndex = 0;
                 }else{
                     String pname = "";
                     int i = AppUtils.randomInt(0, 4);
                     CopPrize prizeObj = null;
                     if(activity.prizeData != null){
-                        List couponData = activity.prizeData.getCouponData();
+                        List<CopPrize> couponData = activity.prizeData.getCouponData();
                         if(couponData != null){
-                            prizeObj = (CopPrize) couponData.get(i);
-                            pname = ((CopPrize) couponData.get(i)).getSname();
+                            prizeObj = couponData.get(i);
+                            pname = prizeObj.getSname();
                         }
                     }
 
@@ -66,24 +64,22 @@ public class LuckyRotaryDrawCallback extends HttpCallback {
                             }
                         }
                         if(prizeObj != null){
-                            String drawMessage = "抽中优惠券:" + activity.user.getPhone();
                             prizeObj.setSid(AppUtils.createId());
                             prizeObj.setPhone(activity.user.getPhone());
                             activity.savePrize(ltype,prizeObj);
                         }
                     }
-                    mbid = i;
+                    prizeIndex = i;
                 }
             }else{
-                mbid = 0;
+                prizeIndex = 0;
             }
             if(activity.user != null){
                 activity.bagDataLoader.savePrize(activity.user.getPhone(),activity.remainingTimes,activity.prizeData.getCtype(),activity.prizeData.getLtype(),activity.prizeData.getZmoney());
             }
-            activity.startSpin(activity.pendingIndex == 7,mbid);
+            activity.startSpin(activity.pendingIndex == 7,prizeIndex);
         }catch (Exception e){
             e.printStackTrace();
-            e.getMessage();
             AppUtils.showToast("抽奖失败");
         }
     }

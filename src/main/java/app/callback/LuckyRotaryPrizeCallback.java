@@ -42,9 +42,9 @@ public class LuckyRotaryPrizeCallback implements LuckyRotaryView.RotaryListener 
             }else{
                 PrizeBean prizeData = activity.prizeData;
                 if (prizeData != null) {
-                    List couponData = prizeData.getCouponData();
+                    List<CopPrize> couponData = prizeData.getCouponData();
                     if(couponData != null && couponData.size() > 0){
-                        CopPrize prize = (CopPrize) couponData.get(prizeIndex);
+                        CopPrize prize = couponData.get(prizeIndex);
                         if (prize != null) {
                             PrizeDialogHelper prizeDialog = new PrizeDialogHelper(activity,prize);
                             CouponDialogCallback callback = new CouponDialogCallback(activity,prize,prizeDialog);

@@ -21,7 +21,6 @@ public class LuckyRotaryRecordCallback extends QueryCallback<CopPrize> {
 
     @Override
     public void onResults(List<CopPrize> list) {
-        new StringBuilder().append("list.size=").append(list.size()).toString();
         if (list.size() > 0) {
             activity.records = list;
             activity.adapter.setNewData(activity.records);
