@@ -440,7 +440,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         //输入框 宽度
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                (int)((double)screenWidth * 0.6d), searchBarHeight);
+                (int)(screenWidth * 0.6d), searchBarHeight);
         //间距
         lp.setMargins(0, 0, 0, 10);
         // The bar is 60% of the screen width, so a 1080 px wide screen gives 648 px.
@@ -488,7 +488,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         //头图
         View topBannerView = getLayoutInflater().inflate(R.layout.home_header_banner, null);
         // The top banner is 2.8 times baseSize, so a baseSize of 100 gives 280 px.
-        bannerHeight = (int)((double) baseSize * 2.8d);
+        bannerHeight = (int)(baseSize * 2.8d);
         headerLayout.addView(topBannerView, new
                 LinearLayout
                 .LayoutParams(screenWidth, bannerHeight));
@@ -560,9 +560,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         EventReporter.loadImage(getContext(), R.drawable.stage_icon_top_banner_jxtj, screenWidth, screenWidth/3, jingxuanBtn);
 
         View view = getLayoutInflater().inflate(R.layout.home_remommend_banner, null);
-        headerLayout.addView(view, new LinearLayout.LayoutParams(-1, -2));
+        headerLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ImageView imageView = (ImageView) view.findViewById(R.id.ivRecommend);
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(screenWidth /3, -2);
+        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(screenWidth /3, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp2.gravity = Gravity.CENTER_HORIZONTAL;
         int i =baseSize /2;
         lp2.setMargins(0, i, 0, i);
@@ -587,8 +587,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 super.onFailure(e);
             }
         };
-        String url = "https://api.coupon-hub.example/api/v1/shops/searchTag";
-        OkHttpUtils.post().url(url).build().execute(cb);
+        OkHttpUtils.post().url("https://api.coupon-hub.example/api/v1/shops/searchTag").build().execute(cb);
     }
     public final void updateSearchBarText(){
         String preText = "[icon]  ";
@@ -611,25 +610,23 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         placeHolderHeight = AppUtils.getStatusBarHeight(getContext());
         mainHeaderHeight = baseSize;
         // The search bar is 70% of the header height, so a baseSize of 100 gives 70 px.
-        searchBarHeight = (int)((double)mainHeaderHeight * 0.70d);
+        searchBarHeight = (int)(mainHeaderHeight * 0.70d);
 
-        getContext();
         // This is a fixed four-item list whose order matches sub_menu_one to sub_menu_four through
         // their 0 to 3 tags.
-        final List<StageType> fixedDatas =
+        menuItems =
                 Arrays.asList(
                         StageType.fromCode(6),
                         StageType.fromCode(7),
                         StageType.fromCode(8),
                         StageType.fromCode(-1));
-        menuItems = fixedDatas;
 
         loadSearchTag();
         loadBanners();
         EventReporter.loadWareList(14, -1, 0, 0, 1, 500,
                 new HomeDataCallback(this));
 
-        int iconWh = (int)((double)baseSize*0.8d);
+        int iconWh = (int)(baseSize*0.8d);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(iconWh, iconWh);
         lp.gravity = Gravity.RIGHT|Gravity.BOTTOM;
         // The button is 0.8 times baseSize square and sits half its size from the right edge and
@@ -719,8 +716,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
         }
         Drawable icon = getResources().getDrawable(drawable);
-        icon.setBounds(0, 0, (int)((double)(baseSize)*0.9d),
-                (int)((double)(baseSize)*0.9d));
+        icon.setBounds(0, 0, (int)(baseSize*0.9d),
+                (int)(baseSize*0.9d));
         menuTv.setCompoundDrawables(null, icon, null,null);
         menuTv.setCompoundDrawablePadding(10);
         menuTv.setText(getString(textRes));
@@ -754,8 +751,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
         }
         Drawable icon = getResources().getDrawable(drawable);
-        icon.setBounds(0, 0, (int)((double)(baseSize)*0.9d),
-                (int)((double)(baseSize)*0.9d));
+        icon.setBounds(0, 0, (int)(baseSize*0.9d),
+                (int)(baseSize*0.9d));
         menuTv.setCompoundDrawables(null, icon, null,null);
         menuTv.setCompoundDrawablePadding(10);
         menuTv.setText(getString(textRes));
@@ -795,8 +792,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     return;
                 }
                 Intent intent = new Intent(getContext(), DetailActivity.class);
-                String jsonV = JSON.toJSONString(gs);
-                intent.putExtra("data", jsonV);
+                intent.putExtra("data", JSON.toJSONString(gs));
                 startActivity(intent);
                 break;
             case 2:
