@@ -1,7 +1,6 @@
 package app.callback;
 
 import com.pelviren.elcrbm.core.bean.wxy.detail.DetailBean;
-import com.pelviren.elcrbm.core.bean.wxy.detail.SellerBean;
 import com.pelviren.elcrbm.zhekouyouhuiquan.main.activity.DetailActivity;
 
 import app.store.QueryCallback;
@@ -30,8 +29,7 @@ public class DetailCallback extends QueryCallback {
         if(activity.detail.getSeller() == null){
             DetailActivity.requestDetail(activity);
         }else{
-            SellerBean sl = activity.detail.getSeller();
-            DetailActivity.setSellerInfo(activity,sl);
+            DetailActivity.setSellerInfo(activity,activity.detail.getSeller());
             DetailActivity.getBanner(activity).update(activity.detail.getImages());
         }
 

@@ -226,7 +226,7 @@ public class DetailActivity extends BaseActivity implements
         mRecyclerView.setLayoutManager(new EasyLinearLayoutManager(this));
         mRecyclerView.addOnScrollListener(scrollListener);
         emptyView = getLayoutInflater().inflate(R.layout.layout_view_loading, mRefreshLayout, false);
-        RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         loadingParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         emptyView.findViewById(R.id.view_loading_layout).setLayoutParams(loadingParams);
         emptyText = emptyView.findViewById(R.id.view_loading_text);
@@ -250,7 +250,7 @@ public class DetailActivity extends BaseActivity implements
         mRefreshLayout.setEnablePullToRefresh(false);
         mRefreshLayout.setLoadMoreModel(LoadMoreModel.NONE);
         mRefreshLayout.setRefreshListener(this);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The bottom margin equals the bottom bar height (unitSize, set in initBottomBar), so the
         // list ends above the bar.
         params.setMargins(0, 0, 0, unitSize);
@@ -337,8 +337,8 @@ public class DetailActivity extends BaseActivity implements
         });
     }
 
-    public <T extends View> T findViewOf(View targetView, int targetView1) {
-        return targetView.findViewById(targetView1);
+    public <T extends View> T findViewOf(View view, int id) {
+        return view.findViewById(id);
     }
 
     public final void updateCollectButton() {
@@ -395,8 +395,7 @@ public class DetailActivity extends BaseActivity implements
         indiDrawable.setCornerRadius(100f);
         pageIndicator.setBackground(indiDrawable);
         Drawable drawable = getResources().getDrawable(ware.getMtype() == 0 ? R.drawable.color_layer_taobao : R.drawable.color_layer_tmall);
-        int unit = this.unitSize;
-        drawable.setBounds(0, 0, unit / 3, unit / 3);
+        drawable.setBounds(0, 0, unitSize / 3, unitSize / 3);
         CenteredImageSpan imageSpan = new CenteredImageSpan(drawable, 0);
         String title = ware.getSname();
         // The two leading spaces matter. The image span replaces the first one with the platform
@@ -489,14 +488,14 @@ public class DetailActivity extends BaseActivity implements
         imageAdapter.disableLoadMoreIfNotFullPage(imageRecycler);
         imageRecycler.setAdapter(imageAdapter);
         ImageView detailLoading = findViewOf(thumbHeaderView, R.id.detail_loading);
-        LinearLayout.LayoutParams loadingParams = new LinearLayout.LayoutParams(screenWidth * 2 / 5, -2);
+        LinearLayout.LayoutParams loadingParams = new LinearLayout.LayoutParams(screenWidth * 2 / 5, LinearLayout.LayoutParams.WRAP_CONTENT);
         loadingParams.setMargins(0, unitSize / 2, 0, unitSize / 2);
         loadingParams.gravity = Gravity.CENTER_HORIZONTAL;
         detailLoading.setLayoutParams(loadingParams);
     }
 
     public final void initBottomBar() {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, unitSize);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, unitSize);
         params.gravity = Gravity.BOTTOM;
         btmLayout.setLayoutParams(params);
         int btmBtnWidth = (int) (screenWidth * 0.35);
@@ -517,8 +516,8 @@ public class DetailActivity extends BaseActivity implements
         int color2 = getResources().getColor(R.color.colorP);
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                 new int[]{color1, color2});
-        float unfold = (float) btmBtnHeight;
-        gradientDrawable.setCornerRadii(new float[]{unfold, unfold, 0, 0, 0, 0, unfold, unfold});
+        float radius = btmBtnHeight;
+        gradientDrawable.setCornerRadii(new float[]{radius, radius, 0, 0, 0, 0, radius, radius});
         mShare.setBackground(gradientDrawable);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(btmBtnWidth, btmBtnHeight);
         lp.gravity = Gravity.CENTER_VERTICAL;
@@ -533,7 +532,7 @@ public class DetailActivity extends BaseActivity implements
         int color4 = getResources().getColor(R.color.colorPrimary);
         GradientDrawable gradientDrawable2 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                 new int[]{color3, color4});
-        gradientDrawable2.setCornerRadii(new float[]{0, 0, unfold, unfold, unfold, unfold, 0, 0});
+        gradientDrawable2.setCornerRadii(new float[]{0, 0, radius, radius, radius, radius, 0, 0});
         mPurchase.setBackground(gradientDrawable2);
     }
 
@@ -548,7 +547,7 @@ public class DetailActivity extends BaseActivity implements
             // margin.
             backParams.setMargins(margin * 2, statusBarHeight + margin, 0, margin);
             back.setLayoutParams(backParams);
-            placeholdView.setLayoutParams(new LinearLayout.LayoutParams(-1, statusBarHeight));
+            placeholdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight));
             RelativeLayout.LayoutParams backbParams = new RelativeLayout.LayoutParams(backSize, backSize);
             backbParams.setMargins(margin * 2, margin, 0, margin);
             backb.setLayoutParams(backbParams);
@@ -595,10 +594,9 @@ public class DetailActivity extends BaseActivity implements
                 EventReporter.reportClick(0, ware.getSid());
                 break;
             case R.id.detail_collect_layout:
-                CheckBox checkBox = collectCheckBox;
                 // Toggling the box goes through onCheckedChanged, which loads or clears the detail
                 // images.
-                checkBox.setChecked(!checkBox.isChecked());
+                collectCheckBox.setChecked(!collectCheckBox.isChecked());
                 break;
             default:
                 break;
@@ -686,8 +684,7 @@ public class DetailActivity extends BaseActivity implements
                     ware.setCrslink(slink);
                     ware.setCrllink(llink);
                     openUrl(slink);
-                    WareRepository repo = DetailActivity.this.cacheRepository;
-                    if (repo != null) repo.saveShareLink(sid, slink, llink, tpwd);
+                    if (cacheRepository != null) cacheRepository.saveShareLink(sid, slink, llink, tpwd);
                 }
 
                 @Override
@@ -807,21 +804,21 @@ public class DetailActivity extends BaseActivity implements
      * color.
      */
     public final void setLevelBackground(TextView text, int code) {
-        int drawable;
+        int color;
         switch (code) {
             case -1:
-                drawable = R.color.colorPrimary;
+                color = R.color.colorPrimary;
                 break;
             case 0:
-                drawable = R.color.color_seller_level_equal;
+                color = R.color.color_seller_level_equal;
                 break;
             default:
-                drawable = R.color.color_seller_level_neutral;
+                color = R.color.color_seller_level_neutral;
                 break;
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(5f);
-        gradientDrawable.setColor(getResources().getColor(drawable));
+        gradientDrawable.setColor(getResources().getColor(color));
         text.setBackground(gradientDrawable);
     }
 
@@ -831,11 +828,10 @@ public class DetailActivity extends BaseActivity implements
             // Detail images are loaded once and reused on later checks.
             if (detailImages == null || detailImages.size() <= 0) {
                 // 详情图
-                DetailBean detailBean = detail;
                 List<String> detailImageList;
                 // If the detail is not loaded yet, it is fetched and the method returns, leaving
                 // the list unchanged for now.
-                if (detailBean == null || (detailImageList = detailBean.getItem_detail()) == null || detailImageList.size() <= 0) {
+                if (detail == null || (detailImageList = detail.getItem_detail()) == null || detailImageList.size() <= 0) {
                     EventReporter.fetchDetail(ware.getSid(), ware.getMtype(), false, new SellerFetchCallback(this));
                     return;
                 }
