@@ -2,6 +2,7 @@ package app.coupon.core.popup;
 
 import android.app.Activity;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.pelviren.elcrbm.zhekouyouhuiquan.R;
@@ -14,7 +15,8 @@ public class PopupHelper extends PopupWindow {
     public final Activity activity;
 
     public PopupHelper(Activity activity) {
-        super(activity.getLayoutInflater().inflate(R.layout.popup_loading, null), -2, -2);
+        super(activity.getLayoutInflater().inflate(R.layout.popup_loading, null),
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.activity = activity;
     }
 

@@ -3,6 +3,7 @@ package app.coupon.core.popup;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.pelviren.elcrbm.zhekouyouhuiquan.R;
@@ -17,7 +18,8 @@ public class ShareMenu extends PopupWindow {
     public final Activity activity;
 
     public ShareMenu(Activity activity) {
-        super(activity.getLayoutInflater().inflate(R.layout.popup_share_menu, null), -1, -2, true);
+        super(activity.getLayoutInflater().inflate(R.layout.popup_share_menu, null),
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.activity = activity;
         setOutsideTouchable(true);
     }
