@@ -5,6 +5,8 @@ import com.pelviren.elcrbm.zhekouyouhuiquan.main.activity.DetailActivity;
 
 import app.store.QueryCallback;
 
+import io.realm.RealmList;
+
 public class DetailCallback extends QueryCallback {
 
     public final DetailActivity activity;
@@ -33,7 +35,7 @@ public class DetailCallback extends QueryCallback {
             DetailActivity.getBanner(activity).update(activity.detail.getImages());
         }
 
-        io.realm.RealmList<String> detailImages = activity.detail.getItem_detail();
+        RealmList<String> detailImages = activity.detail.getItem_detail();
         if(detailImages!=null && detailImages.size() > 0){
             activity.collectCheckBox.setChecked(true);
         }
