@@ -166,7 +166,7 @@ public class Realm extends BaseRealm {
     /**
      * After a write: the change listeners of the open results of each written class hear of it.
      */
-    protected void notifyListeners() {
+    private void notifyListeners() {
         Set<Class<?>> classes = new HashSet<>(written);
         written.clear();
         for (RealmResults<?> results : new ArrayList<>(watched)) {

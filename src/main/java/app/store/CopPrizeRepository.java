@@ -54,7 +54,7 @@ public class CopPrizeRepository implements Serializable {
         prizeResults = query.findAllAsync();
         prizeResults.addChangeListener(results -> {
 
-      RealmQuery<CopPrize> query1 = results.where();
+            RealmQuery<CopPrize> query1 = results.where();
             query1.sort("dtime", Sort.ASCENDING);
             RealmResults<CopPrize> list = query1.findAll();
             if (callback != null) {

@@ -115,7 +115,7 @@ public class MessageRepository implements Serializable {
                 callback.onResult(latest);
             }
 
-      RealmQuery<MessageBean> query1 = results.where();
+            RealmQuery<MessageBean> query1 = results.where();
             query1.equalTo("state", 0);
             unreadList = query1.findAll();
 
