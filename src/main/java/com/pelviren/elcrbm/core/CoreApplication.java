@@ -4,8 +4,6 @@ import android.app.Application;
 
 import io.realm.Realm;
 
-import io.realm.Realm;
-
 public class CoreApplication extends Application {
 
     public static CoreApplication instance;

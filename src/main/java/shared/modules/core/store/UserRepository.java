@@ -5,7 +5,6 @@ import com.pelviren.elcrbm.core.bean.user.UserBean;
 
 import io.realm.Realm;
 
-
 import java.io.Serializable;
 
 /**
