@@ -28,14 +28,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends ServerTest {
 
+    /** Enters the phone and code, taps the login button and waits until the screen finishes. */
+    static <A extends LoginActivity> A submit(A activity, String phone, String code) throws InterruptedException {
+        activity.phone.setText(phone);
+        activity.code.setText(code);
+        activity.loginBtn.performClick();
+        await(activity::isFinishing);
+        return activity;
+    }
 
     @Test
     public void aValidPhoneAndCodeStoreTheUserAndReturnIt() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.phone.setText("13700000001");
-        activity.code.setText("1234");
-        activity.loginBtn.performClick();
-        await(activity::isFinishing);
+        LoginActivity activity = submit(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13700000001", "1234");
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
         assertTrue(result.getBooleanExtra("state", false));
@@ -49,11 +53,7 @@ public class LoginActivityTest extends ServerTest {
 
     @Test
     public void aRefusedCodeStoresNoUserAndReturnsStateFalse() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.phone.setText("13811112222");
-        activity.code.setText("12");
-        activity.loginBtn.performClick();
-        await(activity::isFinishing);
+        LoginActivity activity = submit(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13811112222", "12");
         assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra("state", true));
         assertNull(new UserRepository().getUser());
     }
@@ -62,10 +62,7 @@ public class LoginActivityTest extends ServerTest {
     public void registerCompletesThroughTheLoginRequestAndStoresTheUser() throws Exception {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         assertTrue(activity.loginBtn.isShown());
-        activity.phone.setText("13700000005");
-        activity.code.setText("1234");
-        activity.loginBtn.performClick();
-        await(activity::isFinishing);
+        submit(activity, "13700000005", "1234");
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("state", false));
         assertEquals("u13700000005", new UserRepository().getUser().getPid());
     }
